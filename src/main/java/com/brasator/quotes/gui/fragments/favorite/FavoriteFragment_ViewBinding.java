@@ -1,0 +1,24 @@
+package com.brasator.quotes.gui.fragments.favorite;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.a_2;
+
+import com.brasator.quotes.R;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
+
+/**
+ * Binds views by id; a missing or mistyped view fails here, at bind time, not at first use.
+ */
+public class FavoriteFragment_ViewBinding implements Unbinder {
+    public FavoriteFragment_ViewBinding(FavoriteFragment target, View source) {
+        // Field names in the messages must match the target fields for clear binding errors.
+        target.parentEmptyView = a_2.b(source, R.id.parent_empty_view, "field 'parentEmptyView'");
+        target.scrollView = a_2.c(source,R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
+        target.fabMenu = a_2.c(source,R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
+    }
+
+}

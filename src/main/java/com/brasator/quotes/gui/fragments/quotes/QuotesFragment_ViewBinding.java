@@ -1,0 +1,26 @@
+package com.brasator.quotes.gui.fragments.quotes;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.a_2;
+
+import com.brasator.quotes.R;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
+
+/**
+ * Fills the fragment's carousel and menu fields from the inflated layout; unbind clears nothing.
+ */
+public class QuotesFragment_ViewBinding implements Unbinder {
+  public QuotesFragment_ViewBinding(QuotesFragment target, View source) {
+    // Both ids must exist in quotes_fragment, or binding fails when the view is created.
+    target.scrollView = a_2.c(source, R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
+    target.fabMenu = a_2.c(source, R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,30 @@
+package com.brasator.quotes.utils.image;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.p.d.r;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.brasator.quotes.R;
+
+/**
+ * Shared defaults for every loaded image.
+ */
+public class ImageOptions {
+
+    /**
+     * Null size leaves Integer.MIN_VALUE as the override; a null or false roundMode picks the
+     * plain placeholder and transform.
+     */
+    public static BaseRequestOptions<?> applyImageOptions(BaseRequestOptions<?> imageRequest, Integer size, Boolean roundMode) {
+        return imageRequest
+                .m(roundMode != null && roundMode ? R.drawable.defaul_round_placeholder : R.drawable.defaul_placeholder)
+                .a0(size != null ? size : Integer.MIN_VALUE)
+                .o(DecodeFormat.PREFER_RGB_565)
+                .l(DownsampleStrategy.a)
+                .k(DiskCacheStrategy.c)
+                .b(RequestOptions.u0((roundMode != null && roundMode) ? new k() : new r()));
+    }
+}
