@@ -5,7 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.facebook.d0.g_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.stetho.Stetho;
 import com.brasator.quotes.core.lifecycle.ActivityTracker;
 import com.brasator.quotes.ads.AdManager;
@@ -14,14 +15,17 @@ import com.brasator.quotes.font.FontProvider;
 
 import c.b.a_2;
 
-import i.c.a.a.f_2;
+import data.model.QuoteProvider;
+
+import org.solovyev.android.checkout.Billing;
 
 public class QuotesApp extends Application {
     private static Context appContext;
     private static QuotesApp instance;
 
-    private static f_2 licenseChecker;
+    private static Billing licenseChecker;
     private static a_2 analyticsTracker;
+    private static QuoteProvider quoteProvider;
 
     public static Activity getCurrentActivity() {
         return ActivityTracker.getInstance().getCurrentActivity();
@@ -39,6 +43,13 @@ public class QuotesApp extends Application {
         return instance;
     }
 
+    public static synchronized QuoteProvider getQuoteProvider() {
+        if (quoteProvider == null) {
+            quoteProvider = new QuoteProvider(appContext);
+        }
+        return quoteProvider;
+    }
+
 
     private static void initAnalytics() {
         analyticsTracker = new a_2();
@@ -48,13 +59,13 @@ public class QuotesApp extends Application {
     private void initLicensing() {
         appContext = getApplicationContext();
         instance = this;
-        licenseChecker = new f_2(this, new f_2.j_2() {
+        licenseChecker = new Billing(this, new Billing.DefaultConfiguration() {
             @Override
-            public String c() {
+            public String getPublicKey() {
                 return getString(R.string.google_licensing_key);
             }
         });
-        licenseChecker.m(() -> {});
+        licenseChecker.addPlayStoreListener(() -> {});
     }
 
     private void registerActivityLifecycle() {
@@ -63,21 +74,22 @@ public class QuotesApp extends Application {
 
     }
 
-    public f_2 getLicenseChecker() {
+    public Billing getLicenseChecker() {
         return licenseChecker;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.p.a_2.l(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Stetho.initializeWithDefaults(this);
-        g_2.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
         AdManager.getInstance().initAds(this);
         Utils.init(this);
         initLicensing();
@@ -86,15 +98,15 @@ public class QuotesApp extends Application {
         loader.load("fonts/generic_font.ttf");
         loader.isLoaded();
         registerActivityLifecycle();
-        com.blankj.utilcode.util.a_2.b();
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
+        com.blankj.utilcode.util.CleanUtils.cleanExternalCache();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.blankj.utilcode.util.a_2.b();
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
+        com.blankj.utilcode.util.CleanUtils.cleanExternalCache();
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.brasator.quotes.R;
 import com.brasator.quotes.prefs.AdsPreferences;
 import com.brasator.quotes.gui.fragments.favorite.FavoriteFragment;
@@ -24,37 +24,37 @@ public class AdManager {
     /**
      * Interstitial creating
      */
-    public l createInterstitial(Fragment fragment) {
+    public InterstitialAd createInterstitial(Fragment fragment) {
         // Returns null when ads were bought, the fragment is null or not attached to a context, or
         // it is an unknown fragment type.
         if (AdsPreferences.getInstance().isAdsPackBought() ||
-                fragment == null || fragment.s() == null) return null;
+                fragment == null || fragment.getContext() == null) return null;
 
-        l mInterstitialAd;
-        e_2.a_2 adRequest;
+        InterstitialAd mInterstitialAd;
+        AdRequest.Builder adRequest;
         // Each supported fragment type uses its own ad unit id string resource.
         if (fragment instanceof QuotesFragment) {
-            mInterstitialAd = new l(fragment.s());
-            mInterstitialAd.f(fragment.s().getString(R.string.interstitial_quotes));
-            adRequest = new e_2.a_2();
+            mInterstitialAd = new InterstitialAd(fragment.getContext());
+            mInterstitialAd.setAdUnitId(fragment.getContext().getString(R.string.interstitial_quotes));
+            adRequest = new AdRequest.Builder();
         } else if (fragment instanceof FavoriteFragment) {
-            mInterstitialAd = new l(fragment.s());
-            mInterstitialAd.f(fragment.s().getString(R.string.interstitial_favorites));
-            adRequest = new e_2.a_2();
+            mInterstitialAd = new InterstitialAd(fragment.getContext());
+            mInterstitialAd.setAdUnitId(fragment.getContext().getString(R.string.interstitial_favorites));
+            adRequest = new AdRequest.Builder();
         } else if (fragment instanceof WatermarkFragment) {
-            mInterstitialAd = new l(fragment.s());
-            mInterstitialAd.f(fragment.s().getString(R.string.interstitial_watermark));
-            adRequest = new e_2.a_2();
+            mInterstitialAd = new InterstitialAd(fragment.getContext());
+            mInterstitialAd.setAdUnitId(fragment.getContext().getString(R.string.interstitial_watermark));
+            adRequest = new AdRequest.Builder();
         } else if (fragment instanceof GalleryFragment) {
-            mInterstitialAd = new l(fragment.s());
-            mInterstitialAd.f(fragment.s().getString(R.string.interstitial_gallery));
-            adRequest = new e_2.a_2();
+            mInterstitialAd = new InterstitialAd(fragment.getContext());
+            mInterstitialAd.setAdUnitId(fragment.getContext().getString(R.string.interstitial_gallery));
+            adRequest = new AdRequest.Builder();
         } else {
             return null;
         }
 
         // Loading begins at once; the caller gets the ad before it has finished loading.
-        mInterstitialAd.c(adRequest.d());
+        mInterstitialAd.loadAd(adRequest.build());
         return mInterstitialAd;
     }
 
@@ -64,7 +64,7 @@ public class AdManager {
     public void initAds(Context context) {
         // A null context leaves the SDK uninitialized without error.
         if (context != null) {
-            o.a(context, context.getString(R.string.adMob_app_id));
+            MobileAds.initialize(context, context.getString(R.string.adMob_app_id));
         }
     }
 

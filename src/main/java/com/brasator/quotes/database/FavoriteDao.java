@@ -39,7 +39,7 @@ public class FavoriteDao {
         String object = cursor.getString(1);
 
         // Column 1 is object, by the order of the columns array.
-        final Quote quote = JsonHelper.getInstance().getGson().i(object, Quote.class);
+        final Quote quote = JsonHelper.getInstance().getGson().fromJson(object, Quote.class);
         return quote;
     }
 

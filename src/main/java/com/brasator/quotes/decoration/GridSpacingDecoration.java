@@ -26,7 +26,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Items before the offset get no spacing.
-        int position = parent.d0(view) - offset; // item position
+        int position = parent.getChildAdapterPosition(view) - offset; // item position
         if (position >= 0) {
             int column = position % spanCount; // item column
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
 
@@ -50,9 +50,9 @@ public class AlertDialogHelper {
         // was and a later show() does nothing new.
         if (QuotesApp.getCurrentActivity() != null && !QuotesApp.getCurrentActivity().isFinishing() && !isDialogShowing()) {
             builder = new AlertDialog.Builder(QuotesApp.getCurrentActivity(), R.style.AppAlertDialogStyle);
-            builder.k(QuotesApp.getAppContext().getString(R.string.conn_down_title));
-            builder.f(QuotesApp.getAppContext().getString(R.string.conn_down_message));
-            builder.i(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+            builder.setTitle(QuotesApp.getAppContext().getString(R.string.conn_down_title));
+            builder.setMessage(QuotesApp.getAppContext().getString(R.string.conn_down_message));
+            builder.setPositiveButton(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -69,12 +69,12 @@ public class AlertDialogHelper {
     public AlertDialogHelper showGeneralError(String message) {
         if (QuotesApp.getCurrentActivity() != null && !QuotesApp.getCurrentActivity().isFinishing() && !isDialogShowing()) {
             builder = new AlertDialog.Builder(QuotesApp.getCurrentActivity(), R.style.AppAlertDialogStyle);
-            builder.k(QuotesApp.getAppContext().getString(R.string.general_error_title));
+            builder.setTitle(QuotesApp.getAppContext().getString(R.string.general_error_title));
             // An empty or null message leaves the dialog with a title only.
             if (!TextUtils.isEmpty(message)) {
-                builder.f(message);
+                builder.setMessage(message);
             }
-            builder.i(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -90,10 +90,10 @@ public class AlertDialogHelper {
         if (QuotesApp.getCurrentActivity() != null && !QuotesApp.getCurrentActivity().isFinishing() && !isDialogShowing()) {
             builder = new AlertDialog.Builder(QuotesApp.getCurrentActivity(), R.style.AppAlertDialogStyle);
             if (!TextUtils.isEmpty(title)) {
-                builder.k(title);
+                builder.setTitle(title);
             }
             if (!TextUtils.isEmpty(message)) {
-                builder.f(message);
+                builder.setMessage(message);
             }
         }
         return this;
@@ -102,11 +102,11 @@ public class AlertDialogHelper {
     public AlertDialogHelper showGeneralInfo(String message) {
         if (QuotesApp.getCurrentActivity() != null && !QuotesApp.getCurrentActivity().isFinishing() && !isDialogShowing()) {
             builder = new AlertDialog.Builder(QuotesApp.getCurrentActivity(), R.style.AppAlertDialogStyle);
-            builder.k(QuotesApp.getAppContext().getString(R.string.general_info_title));
+            builder.setTitle(QuotesApp.getAppContext().getString(R.string.general_info_title));
             if (!TextUtils.isEmpty(message)) {
-                builder.f(message);
+                builder.setMessage(message);
             }
-            builder.i(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(QuotesApp.getAppContext().getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -122,7 +122,7 @@ public class AlertDialogHelper {
      */
     public void show() {
         if (builder != null && !isDialogShowing()) {
-            dialog = builder.a();
+            dialog = builder.create();
             // Dialogs can only be closed through their buttons.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -133,7 +133,7 @@ public class AlertDialogHelper {
                     dialog.show();
                     wrapContent(dialog);
                 } catch (Exception ex) {
-                    c_2.m(ex.getMessage());
+                    LogUtils.e(ex.getMessage());
                 }
             }
         }
@@ -142,7 +142,7 @@ public class AlertDialogHelper {
     public AlertDialogHelper addButton(String buttonTitle, DialogInterface.OnClickListener clickListener) {
         // A button with a null listener is ignored, as is any call made before a builder exists.
         if (clickListener != null && builder != null) {
-            builder.i(buttonTitle, clickListener);
+            builder.setPositiveButton(buttonTitle, clickListener);
         }
         return this;
     }

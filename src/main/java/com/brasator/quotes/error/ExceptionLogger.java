@@ -2,6 +2,8 @@ package com.brasator.quotes.error;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.LogUtils;
+
 public class ExceptionLogger {
 
     /**
@@ -33,6 +35,7 @@ public class ExceptionLogger {
             if (!TextUtils.isEmpty(secondMessage)) {
                 logMessage += " + " + secondMessage;
             }
+            LogUtils.e(logMessage);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import com.brasator.quotes.QuotesApp;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventPoster {
 
-    public static c_2 instance;
+    public static EventBus instance;
 
     private EventPoster() {
-        instance = c_2.b();
+        instance = EventBus.getDefault();
     }
 
     public static EventPoster getInstance() {
@@ -24,12 +24,12 @@ public class EventPoster {
      */
     public void post2(final Object event) {
 
-        final Handler handler = new Handler(QuotesApp.getApp().getMainLooper());
+        final Handler handler = new Handler(QuotesApp.getInstance().getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (event != null) {
-                    instance.j(event);
+                    instance.post(event);
                 }
             }
         });

@@ -2,8 +2,8 @@ package com.brasator.quotes.favorites;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.brasator.quotes.R;
 import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
@@ -41,7 +41,7 @@ public class FavoritesManager {
                             if (listener != null) {
                                 listener.onFavoriteAdded(quote);
                             }
-                            g_2.m(activity.getString(R.string.favorites_add_result_info));
+                            ToastUtils.showShort(activity.getString(R.string.favorites_add_result_info));
                         }
                     }
 
@@ -54,12 +54,12 @@ public class FavoritesManager {
 
             } else {
                 // Duplicate add leaves the database unchanged and only shows an info message.
-                g_2.m(activity.getString(R.string.favorites_add_exist));
+                ToastUtils.showShort(activity.getString(R.string.favorites_add_exist));
             }
         } catch (Exception e) {
             // Any exception from the lookup or task start is only logged, never rethrown to the
             // caller.
-            c_2.a(e.getMessage());
+            LogUtils.a(e.getMessage());
         }
     }
 
@@ -86,7 +86,7 @@ public class FavoritesManager {
                     if (listener != null) {
                         listener.onFavoriteRemoved(quote);
                     }
-                    g_2.m(activity.getString(R.string.favorites_remove_result_info));
+                    ToastUtils.showShort(activity.getString(R.string.favorites_remove_result_info));
                 }
             }
 

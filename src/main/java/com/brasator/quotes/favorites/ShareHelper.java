@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.c_2;
-import com.facebook.share.b.d_2;
-import com.facebook.share.b.e_2;
-import com.facebook.share.b.f_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
 import com.brasator.quotes.analytics.AnalyticsTracker;
 import com.brasator.quotes.analytics.AnalyticsTracker.EventCategory;
 import com.brasator.quotes.analytics.AnalyticsTracker.ItemAction;
@@ -25,25 +25,25 @@ public class ShareHelper {
             // Shared text is the quote in double quotes, a newline, then the author, e.g. "Be
             // kind"\nAnon; a null text or author becomes the word null.
             String text = "\"" + quote.getText() + "\"" + "\n" + quote.getAuthor();
-            f_2.b_2 linkBuilder = new f_2.b_2();
-            linkBuilder.s(String.valueOf(text));
-            linkBuilder.h(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quotes"));
+            ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
+            linkBuilder.setQuote(String.valueOf(text));
+            linkBuilder.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quotes"));
             // The link builder is used through its base type to set the hashtag, then cast back to
             // build link content.
-            d_2.a_2 contentBuilder = linkBuilder;
-            e_2.b_2 hashtagBuilder = new e_2.b_2();
-            hashtagBuilder.e("#bestquote");
-            contentBuilder.m(hashtagBuilder.b());
-            f_2 shareContent = ((f_2.b_2) contentBuilder).r();
+            ShareContent.Builder contentBuilder = linkBuilder;
+            ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
+            hashtagBuilder.setHashtag("#bestquote");
+            contentBuilder.setShareHashtag(hashtagBuilder.build());
+            ShareLinkContent shareContent = ((ShareLinkContent.Builder) contentBuilder).build();
 
-            com.facebook.share.c.a_2 shareDialog = new com.facebook.share.c.a_2(activity);
+            com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(activity);
             // AUTOMATIC lets the dialog pick native app or web share.
-            shareDialog.u(shareContent, com.facebook.share.c.a_2.d_2.AUTOMATIC);
+            shareDialog.show(shareContent, com.facebook.share.widget.ShareDialog.Mode.AUTOMATIC);
 
             // Tracked once the dialog is requested, not when sharing completes.
             AnalyticsTracker.getInstance().trackItemView(EventCategory.USER_INTERFACE, ItemAction.SHARE_FB);
         } catch (Exception e) {
-            c_2.a(e.getMessage());
+            LogUtils.a(e.getMessage());
         }
     }
 
@@ -64,7 +64,7 @@ public class ShareHelper {
 
             AnalyticsTracker.getInstance().trackItemView(EventCategory.USER_INTERFACE, ItemAction.SHARE_INSTAGRAM);
         } catch (Exception e) {
-            c_2.a(e.getMessage());
+            LogUtils.a(e.getMessage());
         }
     }
 
@@ -84,7 +84,7 @@ public class ShareHelper {
 
             AnalyticsTracker.getInstance().trackItemView(EventCategory.USER_INTERFACE, ItemAction.SHARE_SYSTEM);
         } catch (Exception e) {
-            c_2.a(e.getMessage());
+            LogUtils.a(e.getMessage());
         }
     }
 
@@ -105,7 +105,7 @@ public class ShareHelper {
             // Image shares are counted under the same action as system text shares.
             AnalyticsTracker.getInstance().trackItemView(EventCategory.USER_INTERFACE, ItemAction.SHARE_SYSTEM);
         } catch (Exception e) {
-            c_2.a(e.getMessage());
+            LogUtils.a(e.getMessage());
         }
     }
 }

@@ -68,7 +68,7 @@ public class ImageSaver {
                 // The millisecond timestamp names the file, so two saves in the same millisecond
                 // would write to the same path.
                 ImageSaver.currentPath = externalDir + folderName + "/" + System.currentTimeMillis() + ".jpg";
-                photoEditor.v(currentPath, new PhotoEditor.OnSaveListener() {
+                photoEditor.saveAsFile(currentPath, new PhotoEditor.OnSaveListener() {
                     @Override
                     public void onSuccess(String imagePath) {
                         if (listener != null) {

@@ -1,13 +1,13 @@
 package com.brasator.quotes.json;
 
-import c.c.d.f_2;
+import com.google.gson.Gson;
 
 public class JsonHelper {
 
-    private f_2 gson;
+    private Gson gson;
 
     public JsonHelper() {
-        gson = new f_2();
+        gson = new Gson();
     }
 
     /**
@@ -18,7 +18,7 @@ public class JsonHelper {
         return InstanceHolder.instance;
     }
 
-    public f_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 
@@ -27,7 +27,7 @@ public class JsonHelper {
      * consistent.
      */
     public String toJson(Object obj) {
-        return gson.r(obj);
+        return gson.toJson(obj);
     }
 
     private static class InstanceHolder {

@@ -1,6 +1,6 @@
 package com.brasator.quotes.network;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.brasator.quotes.dialog.AlertDialogHelper;
 
 public class NetworkGuard {
@@ -10,7 +10,7 @@ public class NetworkGuard {
      * on false, since no retry happens here.
      */
     public static boolean ensureConnected(boolean restartAppIfFailed) {
-        boolean error = !d_2.b();
+        boolean error = !NetworkUtils.isConnected();
 
         if(error) {
             AlertDialogHelper alertDialogHelper = AlertDialogHelper.getInstance();

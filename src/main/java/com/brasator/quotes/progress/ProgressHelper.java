@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
 
@@ -42,7 +42,7 @@ public class ProgressHelper {
             try {
                 progressDialog.cancel();
             } catch (Exception ex) {
-                c_2.m(ex.getMessage());
+                LogUtils.e(ex.getMessage());
             }
         } else {
             loading = false;
@@ -82,7 +82,7 @@ public class ProgressHelper {
                 progressDialog.show();
             }
         } catch (Exception ex) {
-            c_2.m(ex.getMessage());
+            LogUtils.e(ex.getMessage());
         }
     }
 

@@ -10,7 +10,7 @@ import com.brasator.quotes.database.FavoriteDao;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.result.Result;
 
-import content.model.QuoteData;
+import data.model.QuoteData;
 
 /**
  * Adds a quote to favorites off the main thread and reports the quote back or the caught error.

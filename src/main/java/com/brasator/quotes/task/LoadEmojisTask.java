@@ -3,6 +3,7 @@ package com.brasator.quotes.task;
 import android.os.AsyncTask;
 
 import com.brasator.quotes.QuotesApp;
+import com.brasator.quotes.R;
 import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.result.Result;
@@ -10,6 +11,7 @@ import com.brasator.quotes.result.Result;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,7 +29,7 @@ public class LoadEmojisTask extends AsyncTask<Void, Void, Result<List<String>>>{
     protected Result<List<String>> doInBackground(Void... voids) {
 
         try {
-            ArrayList<String> emojis = PhotoEditor.getEmojis(QuotesApp.getAppContext());
+            ArrayList<String> emojis = new ArrayList<>(Arrays.asList(QuotesApp.getAppContext().getResources().getStringArray(R.array.emojis)));
             return new Result<>(emojis);
         } catch (Exception ex) {
             return new Result<>(new ExceptionLogger(ex));

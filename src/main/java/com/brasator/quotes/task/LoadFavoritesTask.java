@@ -7,7 +7,7 @@ import com.brasator.quotes.database.FavoriteDao;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.result.Result;
 
-import content.model.QuoteData;
+import data.model.QuoteData;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.result.Result;
 
-import content.model.QuoteData;
+import data.model.QuoteData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,10 +18,10 @@ public class c_2 implements i_2 {
 
     public static Component<i_2> b() {
         Component.Builder<i_2> builder =
-                Component.a(i_2.class);
-        builder.add(Dependency.k(f_2.class));
+                Component.builder(i_2.class);
+        builder.add(Dependency.setOf(f_2.class));
         builder.factory(b_2.b());
-        return builder.c();
+        return builder.build();
     }
 
     private static String d(Set<f_2> versions) {

@@ -13,7 +13,7 @@ public class h_2 {
     public static Component<?> a(
             String name, String version) {
         return Component
-                       .g(f_2.a(name, version), f_2.class);
+                       .intoSet(f_2.a(name, version), f_2.class);
     }
 
     /**
@@ -23,10 +23,10 @@ public class h_2 {
     public static Component<?> b(
             String name, a_2<Context> versionExtractor) {
         Component.Builder<f_2> builder =
-                Component.h(f_2.class);
-        builder.add(Dependency.i(Context.class));
+                Component.intoSetBuilder(f_2.class);
+        builder.add(Dependency.required(Context.class));
         builder.factory(g_2.b(name, versionExtractor));
-        return builder.c();
+        return builder.build();
     }
 
     /** Extracts the library version for the given dependency. */

@@ -23,7 +23,7 @@ public class SplashScreen extends FragmentHost {
   }
 
   @Override
-  public void onRestoreState(final Bundle savedInstanceState) {
+  public void initFromExtras(final Bundle savedInstanceState) {
 
   }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 import com.brasator.quotes.ads.AdManager;
 import com.brasator.quotes.analytics.AnalyticsTracker;
 import com.brasator.quotes.task.control.TaskManager;
@@ -23,35 +23,35 @@ import java.util.List;
 public abstract class BaseFragment extends BaseFragment2 {
 	private AppCompatActivity hostActivity;
 	public
-	l adsManager;
+	InterstitialAd adsManager;
 
 
 	public AppCompatActivity getHostActivity() {
 		return hostActivity;
 	}
 
-	public l getAdsManager() {
+	public InterstitialAd getOverlay() {
 		return adsManager;
 	}
 
 	@Override
-	public void H0(View view, Bundle savedInstanceState) {
-		super.H0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 		initViews(view);
 		bindViews(view);
 	}
 
 
-	public void registerBus() {
-		if (U()) {
-			ProgressHelper.getInstance().hideProgressBar(Q());
+	public void hideProgress() {
+		if (isAdded()) {
+			ProgressHelper.getInstance().hideProgressBar(getView());
 		}
 	}
 
-	public void updateBusRegistration(boolean busy) {
-		if (U() && busy) {
-			ProgressHelper.getInstance().showProgressBar(Q());
+	public void showProgress(boolean busy) {
+		if (isAdded() && busy) {
+			ProgressHelper.getInstance().showProgressBar(getView());
 		}
 
 	}
@@ -68,10 +68,10 @@ public abstract class BaseFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void c0(Bundle savedInstanceState) {
-		super.c0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (getHostActivity() != null) {
-			if (U()) {
+			if (isAdded()) {
 				initAfterCreate();
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -85,42 +85,42 @@ public abstract class BaseFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void f0(Context context) {
-		super.f0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Fall back to the fragment's activity when the context is not a FragmentHost
 		try {
 			this.hostActivity = (FragmentHost) context;
 		} catch (Exception e) {
-			this.hostActivity = (AppCompatActivity) l();
+			this.hostActivity = (AppCompatActivity) getActivity();
 		}
 		adsManager = AdManager.getInstance().createInterstitial(this);
 	}
 
 	@Override
-	public void i0(Bundle savedInstanceState) {
-		super.i0(savedInstanceState);
-		readArguments(q());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		readArguments(getArguments());
 	}
 
 	@Override
-	public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return createView(inflater, container);
 	}
 
 	@Override
-	public void n0() {
-		super.n0();
+	public void onDestroy() {
+		super.onDestroy();
 		cancelAsyncTasks();
 	}
 
 	@Override
-	public void p0() {
-		super.p0();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void q0() {
-		super.q0();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 

@@ -11,6 +11,6 @@ import com.bumptech.glide.Glide;
 public final class GlideProvider {
 
     public static ImageRequestManager getRequestManager(Context context) {
-        return (ImageRequestManager) Glide.t(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 }

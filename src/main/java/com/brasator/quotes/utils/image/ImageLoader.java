@@ -23,8 +23,8 @@ public class ImageLoader {
             GlideProvider.getRequestManager(imageView.getContext())
                     .loadUrl(url)
                     .withImageOptions(size, roundMode)
-                    .R0(0.8f)
-                    .K0(imageView);
+                    .thumbnail(0.8f)
+                    .into(imageView);
         }
     }
 }

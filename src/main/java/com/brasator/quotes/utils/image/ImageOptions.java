@@ -2,8 +2,8 @@ package com.brasator.quotes.utils.image;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.load.p.d.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,11 +20,11 @@ public class ImageOptions {
      */
     public static BaseRequestOptions<?> applyImageOptions(BaseRequestOptions<?> imageRequest, Integer size, Boolean roundMode) {
         return imageRequest
-                .m(roundMode != null && roundMode ? R.drawable.defaul_round_placeholder : R.drawable.defaul_placeholder)
-                .a0(size != null ? size : Integer.MIN_VALUE)
-                .o(DecodeFormat.PREFER_RGB_565)
-                .l(DownsampleStrategy.a)
-                .k(DiskCacheStrategy.c)
-                .b(RequestOptions.u0((roundMode != null && roundMode) ? new k() : new r()));
+                .placeholder(roundMode != null && roundMode ? R.drawable.defaul_round_placeholder : R.drawable.defaul_placeholder)
+                .override(size != null ? size : Integer.MIN_VALUE)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .downsample(DownsampleStrategy.AT_LEAST)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply(RequestOptions.bitmapTransform((roundMode != null && roundMode) ? new CircleCrop() : new FitCenter()));
     }
 }

@@ -26,13 +26,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> u0(RequestListener<TranscodeType> listener) {
-        return (ImageRequestBuilder) super.u0(listener);
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(BaseRequestOptions<?> options) {
-        return (ImageRequestBuilder) super.b(options);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     @Override
@@ -41,28 +41,28 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f(Class<?> resourceClass) {
-        return (ImageRequestBuilder) super.f(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> k(DiskCacheStrategy strategy) {
-        return (ImageRequestBuilder) super.k(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> l(DownsampleStrategy strategy) {
-        return (ImageRequestBuilder) super.l(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> m(int resourceId) {
-        return (ImageRequestBuilder) super.m(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> o(DecodeFormat format) {
-        return (ImageRequestBuilder) super.o(format);
+    public ImageRequestBuilder<TranscodeType> format(DecodeFormat format) {
+        return (ImageRequestBuilder) super.format(format);
     }
 
     /**
@@ -74,89 +74,89 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> M0(Object model) {
-        return (ImageRequestBuilder) super.M0(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> N0(String string) {
-        return (ImageRequestBuilder) super.N0(string);
+    public ImageRequestBuilder<TranscodeType> load(String string) {
+        return (ImageRequestBuilder) super.load(string);
     }
 
     /**
      * Returns this directly instead of casting the parent result.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> U() {
-        super.U();
+    public ImageRequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> V() {
-        return (ImageRequestBuilder) super.V();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> W() {
-        return (ImageRequestBuilder) super.W();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> X() {
-        return (ImageRequestBuilder) super.X();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a0(int size) {
-        return (ImageRequestBuilder) super.a0(size);
+    public ImageRequestBuilder<TranscodeType> override(int size) {
+        return (ImageRequestBuilder) super.override(size);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(int width, int height) {
-        return (ImageRequestBuilder) super.c0(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d0(Priority priority) {
-        return (ImageRequestBuilder) super.d0(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> i0(Option<Y> option, Y value) {
-        return (ImageRequestBuilder) super.i0(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> j0(Key key) {
-        return (ImageRequestBuilder) super.j0(key);
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> k0(float multiplier) {
-        return (ImageRequestBuilder) super.k0(multiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+        return (ImageRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> l0(boolean flag) {
-        return (ImageRequestBuilder) super.l0(flag);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder) super.skipMemoryCache(flag);
     }
 
     /**
      * Loads a copy at this fraction of the target size first as a thumbnail.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> R0(float multiplier) {
-        return (ImageRequestBuilder) super.R0(multiplier);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float multiplier) {
+        return (ImageRequestBuilder) super.thumbnail(multiplier);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> m0(Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder) super.m0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> t0(boolean flag) {
-        return (ImageRequestBuilder) super.t0(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 }

@@ -21,32 +21,32 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    protected void u(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (!(options instanceof ImageRequestOptions)) {
-            options = new ImageRequestOptions().b(options);
+            options = new ImageRequestOptions().apply(options);
         }
-        super.u(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>) super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> k() {
-        return (ImageRequestBuilder<Drawable>) super.k();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
      * Loads a string model, such as a URL, as a Drawable.
      */
     public ImageRequestBuilder<Drawable> loadUrl(String string) {
-        return (ImageRequestBuilder<Drawable>) super.p(string);
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 }

@@ -18,13 +18,13 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public ImageRequestOptions b(BaseRequestOptions<?> options) {
-        return (ImageRequestOptions) super.b(options);
+    public ImageRequestOptions apply(BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
@@ -33,101 +33,101 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions f(Class<?> resourceClass) {
-        return (ImageRequestOptions) super.f(resourceClass);
+    public ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestOptions h() {
-        return (ImageRequestOptions) super.h();
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public ImageRequestOptions k(DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) super.k(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestOptions l(DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.l(strategy);
+    public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestOptions m(int resourceId) {
-        return (ImageRequestOptions) super.m(resourceId);
+    public ImageRequestOptions placeholder(int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestOptions o(DecodeFormat format) {
-        return (ImageRequestOptions) super.o(format);
+    public ImageRequestOptions format(DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     /**
      * Returns this after the call instead of casting the parent result, keeping the subtype.
      */
     @Override
-    public ImageRequestOptions U() {
-        super.U();
+    public ImageRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public ImageRequestOptions V() {
-        return (ImageRequestOptions) super.V();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions W() {
-        return (ImageRequestOptions) super.W();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions X() {
-        return (ImageRequestOptions) super.X();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions a0(int size) {
-        return (ImageRequestOptions) super.a0(size);
+    public ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @Override
-    public ImageRequestOptions c0(int width, int height) {
-        return (ImageRequestOptions) super.c0(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
-    public ImageRequestOptions d0(Priority priority) {
-        return (ImageRequestOptions) super.d0(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> ImageRequestOptions i0(Option<Y> option, Y value) {
-        return (ImageRequestOptions) super.i0(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions j0(Key key) {
-        return (ImageRequestOptions) super.j0(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageRequestOptions k0(float multiplier) {
-        return (ImageRequestOptions) super.k0(multiplier);
+    public ImageRequestOptions sizeMultiplier(float multiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public ImageRequestOptions l0(boolean flag) {
-        return (ImageRequestOptions) super.l0(flag);
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public ImageRequestOptions m0(Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.m0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions t0(boolean flag) {
-        return (ImageRequestOptions) super.t0(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 }

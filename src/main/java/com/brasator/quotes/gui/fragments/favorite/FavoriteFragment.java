@@ -9,24 +9,23 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
-import com.brasator.quotes.common.base.BaseFragment;
-import com.brasator.quotes.common.callback.ActionCallback;
+import com.brasator.quotes.ui.base.BaseFragment;
 import com.brasator.quotes.help.HelpSpotlight;
 import com.brasator.quotes.favorites.FavoritesManager;
 import com.brasator.quotes.favorites.ShareHelper;
-import com.brasator.quotes.data.result.callback.ResultCallback;
+import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.task.LoadFavoritesTask;
 import com.brasator.quotes.gui.fragments.favorite.adapter.FavoriteAdapter;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import model.quote.QuoteData;
+import data.model.QuoteData;
 
 import j.a.c.b.b_2;
 
@@ -79,7 +78,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
      */
     @Override
     public void onFavoriteRemoved(final QuoteData.Quote quote) {
-        if(quote != null && U()) {
+        if(quote != null && isAdded()) {
 
             int index = -1;
 
@@ -107,12 +106,12 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.favorite_fragment, container, false);
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.favorite_fragment, container, false);
     }
 
@@ -124,7 +123,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     }
 
     @Override
-    public void initListeners(View view) {
+    public void bindViews(View view) {
 
         // Registering replaces any earlier listener on the singleton manager, so only this
         // fragment gets removal events.
@@ -137,7 +136,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     }
 
     @Override
-    public void loadData() {
+    public void initAfterCreate() {
 
         loadFavorites();
 
@@ -145,14 +144,14 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     }
 
     @Override
-    public void handleArguments(Bundle mainArgs) {
+    public void readArguments(Bundle mainArgs) {
 
     }
 
     @Override
-    public void y0() {
+    public void onPause() {
         // Collapses the fab menu when this lifecycle hook runs, so it is not left open.
-        super.y0();
+        super.onPause();
 
         getFabMenu().h();
     }
@@ -169,7 +168,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
 
             if(scrollView.getAdapter() == null) {
 
-                FavoriteAdapter adapter = new FavoriteAdapter(data, new ActionCallback() {
+                FavoriteAdapter adapter = new FavoriteAdapter(data, new com.brasator.quotes.callback.ResultCallback() {
                     @Override
                     public void accept(Object o) {
 
@@ -189,7 +188,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                 scrollView.H1(this);
                 scrollView.setVisibility(View.VISIBLE);
             } else {
-                scrollView.getAdapter().i();
+                scrollView.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -201,7 +200,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
             getEmptyView().setVisibility(View.GONE);
             getFabMenu().setVisibility(View.VISIBLE);
             // Help is shown only once there is at least one favorite to anchor it to.
-            HelpSpotlight.getInstance().showFavoritesHelp(l(), getFabMenu());
+            HelpSpotlight.getInstance().showFavoritesHelp(getActivity(), getFabMenu());
         }
     }
 
@@ -210,7 +209,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
      * what's shown.
      */
     @Override
-    public void b(RecyclerView.c0 viewHolder, int adapterPosition) {
+    public void b(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         getFabMenu().h();
     }
 
@@ -230,8 +229,8 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
         animationHandler.r(500);
         animationHandler.o(200);
         animationHandler.q(0);
-        animationHandler.s(new b.l.a.a.b_2());
-        animationHandler.p(new b.l.a.a.a_2());
+        animationHandler.s(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        animationHandler.p(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         animationHandler.t(true);
         animationHandler.v(true);
         animationHandler.u(true);
@@ -248,9 +247,9 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
             }
         });
 
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 facebookFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.s());
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 facebookFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.getContext());
         facebookFab.setBackground(
-                a_2.e(QuotesApp.getAppContext(), R.drawable.fab_facebook_icon));
+                ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_facebook_icon));
         facebookFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,29 +260,29 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                     if(getOverlay() == null) {
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToFacebook(l(), getFavorites().get(position));
+                        ShareHelper.shareToFacebook(getActivity(), getFavorites().get(position));
                         menu.h();
                     } else {
                         // A visible overlay is only dismissed by this tap
-                        if(getOverlay().b()) {
-                            getOverlay().i();
+                        if(getOverlay().isLoaded()) {
+                            getOverlay().show();
                             return;
                         }
 
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToFacebook(l(), getFavorites().get(position));
+                        ShareHelper.shareToFacebook(getActivity(), getFavorites().get(position));
                         menu.h();
                     }
                 } catch (Exception e) {
                     // Errors such as a stale position past the list end are logged, not thrown, so
                     // a tap never crashes the screen.
-                    com.blankj.utilcode.util.c_2.m(e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(e.getMessage());
                 }
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 instaFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.s());
-        instaFab.setBackground(a_2.e(QuotesApp.getAppContext(), R.drawable.fab_instagram_icon));
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 instaFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.getContext());
+        instaFab.setBackground(ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_instagram_icon));
         instaFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,29 +290,29 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                     if(getOverlay() == null) {
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToInstagram(l(), getFavorites().get(position));
+                        ShareHelper.shareToInstagram(getActivity(), getFavorites().get(position));
                         menu.h();
                     } else {
                         // A visible overlay is only dismissed by this tap
-                        if(getOverlay().b()) {
-                            getOverlay().i();
+                        if(getOverlay().isLoaded()) {
+                            getOverlay().show();
                             return;
                         }
 
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToInstagram(l(), getFavorites().get(position));
+                        ShareHelper.shareToInstagram(getActivity(), getFavorites().get(position));
                         menu.h();
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.c_2.m(e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(e.getMessage());
                 }
             }
         });
 
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 deleteFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.s());
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 deleteFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.getContext());
         deleteFab.setBackground(
-                a_2.e(QuotesApp.getAppContext(), R.drawable.fab_delete_icon));
+                ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_delete_icon));
         deleteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,18 +321,18 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                     // onFavoriteRemoved.
                     final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                    FavoritesManager.getInstance().removeFavorite(l(), getFavorites().get(position));
+                    FavoritesManager.getInstance().removeFavorite(getActivity(), getFavorites().get(position));
 
                     menu.h();
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.c_2.m(e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(e.getMessage());
                 }
             }
         });
 
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 shareFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.s());
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 shareFab = new rjsv.floatingmenu.floatingmenubutton.d.a_2(this.getContext());
         shareFab.setBackground(
-                a_2.e(QuotesApp.getAppContext(), R.drawable.fab_share_icon));
+                ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_share_icon));
         shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,50 +340,50 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                     if(getOverlay() == null) {
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToSystem(l(), getFavorites().get(position));
+                        ShareHelper.shareToSystem(getActivity(), getFavorites().get(position));
                         menu.h();
                     } else {
                         // A visible overlay is only dismissed by this tap
-                        if(getOverlay().b()) {
-                            getOverlay().i();
+                        if(getOverlay().isLoaded()) {
+                            getOverlay().show();
                             return;
                         }
 
                         final int position = ((com.yarolegovich.discretescrollview.d_2)getScrollView().getAdapter()).w();
 
-                        ShareHelper.shareToSystem(l(), getFavorites().get(position));
+                        ShareHelper.shareToSystem(getActivity(), getFavorites().get(position));
                         menu.h();
                     }
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.c_2.m(e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(e.getMessage());
                 }
             }
         });
 
         // Each button is 50 dp square, converted to pixels.
         menu.b(facebookFab, new LinearLayout.LayoutParams(
-                com.blankj.utilcode.util.b_2.a(50.0f),
-                com.blankj.utilcode.util.b_2.a(50.0f)));
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f),
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
         menu.b(instaFab, new LinearLayout.LayoutParams(
-                com.blankj.utilcode.util.b_2.a(50.0f),
-                com.blankj.utilcode.util.b_2.a(50.0f)));
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f),
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
         menu.b(deleteFab, new LinearLayout.LayoutParams(
-                com.blankj.utilcode.util.b_2.a(50.0f),
-                com.blankj.utilcode.util.b_2.a(50.0f)));
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f),
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
         menu.b(shareFab, new LinearLayout.LayoutParams(
-                com.blankj.utilcode.util.b_2.a(50.0f),
-                com.blankj.utilcode.util.b_2.a(50.0f)));
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f),
+                com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
     }
 
     private void loadFavorites() {
 
         // The loader stays up until either callback runs; both paths hide it.
-        showLoading(true);
+        showProgress(true);
 
         loadTask = new LoadFavoritesTask(new ResultCallback<List<QuoteData.Quote>>() {
             @Override
             public void onError(ExceptionLogger ex) {
-                hideLoading();
+                hideProgress();
             }
 
             @Override
@@ -393,7 +392,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
                 // On success the loaded list becomes the fragment's list by reference.
                 updateList(getScrollView(), obj);
 
-                hideLoading();
+                hideProgress();
             }
         }).execute();
     }

@@ -3,7 +3,7 @@ package com.brasator.quotes.gui.fragments.favorite;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.brasator.quotes.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -16,9 +16,12 @@ import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
 public class FavoriteFragment_ViewBinding implements Unbinder {
     public FavoriteFragment_ViewBinding(FavoriteFragment target, View source) {
         // Field names in the messages must match the target fields for clear binding errors.
-        target.parentEmptyView = a_2.b(source, R.id.parent_empty_view, "field 'parentEmptyView'");
-        target.scrollView = a_2.c(source,R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
-        target.fabMenu = a_2.c(source,R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
+        target.parentEmptyView = Utils.findRequiredView(source, R.id.parent_empty_view, "field 'parentEmptyView'");
+        target.scrollView = Utils.findRequiredViewAsType(source,R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
+        target.fabMenu = Utils.findRequiredViewAsType(source,R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

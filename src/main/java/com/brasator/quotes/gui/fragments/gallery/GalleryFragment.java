@@ -16,17 +16,16 @@ import butterknife.BindView;
 
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
-import com.brasator.quotes.base.callback.ResultCallback;
-import com.brasator.quotes.base.fragment.BaseFragment;
-import com.brasator.quotes.core.result.callback.TaskCallback;
+import com.brasator.quotes.callback.ResultCallback;
+import com.brasator.quotes.ui.base.BaseFragment;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.favorites.ShareHelper;
 import com.brasator.quotes.image.ImageSaver;
 import com.brasator.quotes.task.ListFilesTask;
 import com.brasator.quotes.gui.fragments.gallery.adapter.GalleryAdapter;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
-import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+import com.yarolegovich.discretescrollview.d_2;
+import com.yarolegovich.discretescrollview.h.c_2.a_2;
 
 import j.a.c.b.b_2;
 
@@ -41,7 +40,7 @@ import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
  * Shows saved images in a horizontal carousel with share and delete actions; the empty view and
  * the menu swap visibility by whether any paths exist.
  */
-public class GalleryFragment extends BaseFragment implements DiscreteScrollView.OnItemChangedListener {
+public class GalleryFragment extends BaseFragment implements DiscreteScrollView.b_2 {
     private AsyncTask listFilesTask;
     @BindView(R.id.fab_menu)
     FloatingMenuButton fabMenu;
@@ -63,7 +62,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
                 // listing the file.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
-                l().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             }
             // The path is matched by absolute path, ignoring case, so the list entry goes even if
             // the file had already gone from disk.
@@ -84,7 +83,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
                 updateAdapter(getScrollView(), getPaths());
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.c_2.m(e.getMessage());
+            com.blankj.utilcode.util.LogUtils.e(e.getMessage());
         }
     }
 
@@ -111,7 +110,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
     private void loadImages() {
         showProgress(true);
         // The task is kept in a field so getTasks can hand it to the base fragment.
-        this.listFilesTask = new ListFilesTask(ImageSaver.getInstance().getFolderPath(), new TaskCallback<List<String>>() {
+        this.listFilesTask = new ListFilesTask(ImageSaver.getInstance().getFolderPath(), new com.brasator.quotes.callback2.ResultCallback<List<String>>() {
             @Override
             public void onError(ExceptionLogger error) {
                 GalleryFragment.this.hideProgress();
@@ -136,8 +135,8 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
         animationHandler.r(500);
         animationHandler.o(200);
         animationHandler.q(0);
-        animationHandler.s(new b.l.a.a.b_2());
-        animationHandler.p(new b.l.a.a.a_2());
+        animationHandler.s(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        animationHandler.p(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         animationHandler.t(true);
         animationHandler.v(true);
         animationHandler.u(true);
@@ -153,41 +152,41 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
                 button.setBackgroundResource(R.drawable.fab_menu_open_icon);
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 shareButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 shareButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
         shareButton.setBackground(ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_share_icon));
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // A ready interstitial is shown instead of sharing on this click.
-                    if (GalleryFragment.this.getInterstitialAd() == null || !GalleryFragment.this.getInterstitialAd().b()) {
+                    if (GalleryFragment.this.getOverlay() == null || !GalleryFragment.this.getOverlay().isLoaded()) {
                         // The list position comes from the real position, because the infinite
                         // wrapper's adapter positions repeat past the list size.
-                        ShareHelper.shareImage(GalleryFragment.this.l(), GalleryFragment.this.getPaths().get(((InfiniteScrollAdapter) GalleryFragment.this.getScrollView().getAdapter()).getRealCurrentPosition()));
+                        ShareHelper.shareImage(GalleryFragment.this.getActivity(), GalleryFragment.this.getPaths().get(((d_2) GalleryFragment.this.getScrollView().getAdapter()).w()));
                         floatingMenuButton.h();
                         return;
                     }
-                    GalleryFragment.this.getInterstitialAd().i();
+                    GalleryFragment.this.getOverlay().show();
                 } catch (Exception e) {
-                    com.blankj.utilcode.util.c_2.m(e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(e.getMessage());
                 }
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 deleteButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 deleteButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
         deleteButton.setBackground(ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_delete_icon));
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the real position again; with an empty list get() throws, and this handler
                 // has no catch.
-                int position = ((InfiniteScrollAdapter) GalleryFragment.this.getScrollView().getAdapter()).getRealCurrentPosition();
+                int position = ((d_2) GalleryFragment.this.getScrollView().getAdapter()).w();
                 File file = new File(GalleryFragment.this.getPaths().get(position));
                 GalleryFragment.this.deleteFile(file);
                 floatingMenuButton.h();
             }
         });
-        floatingMenuButton.b(shareButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
-        floatingMenuButton.b(deleteButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
+        floatingMenuButton.b(shareButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
+        floatingMenuButton.b(deleteButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
     }
 
     /**
@@ -199,18 +198,18 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
             this.paths = list;
             if (discreteScrollView.getAdapter() == null) {
                 // Item clicks in the gallery are ignored.
-                discreteScrollView.setAdapter(InfiniteScrollAdapter.wrap(new GalleryAdapter(list, new ResultCallback() {
+                discreteScrollView.setAdapter(d_2.C(new GalleryAdapter(list, new ResultCallback() {
                     @Override
                     public void accept(Object obj) {
                     }
                 })));
                 discreteScrollView.setItemTransitionTimeMillis(200);
-                ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
+                a_2 transformerBuilder = new a_2();
                 // Items away from the center shrink to 90% of their size.
-                transformerBuilder.setMinScale(0.9f);
-                discreteScrollView.setItemTransformer(transformerBuilder.build());
+                transformerBuilder.b(0.9f);
+                discreteScrollView.setItemTransformer(transformerBuilder.a());
                 // Registering here closes the menu whenever the centered item changes.
-                discreteScrollView.addOnItemChangedListener(this);
+                discreteScrollView.H1(this);
                 discreteScrollView.setVisibility(0);
             } else {
                 discreteScrollView.getAdapter().notifyDataSetChanged();
@@ -228,12 +227,12 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
     }
 
     @Override
-    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
+    public void b(RecyclerView.ViewHolder viewHolder, int position) {
         getFabMenu().h();
     }
 
     @Override
-    public View inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.gallery_fragment, viewGroup, false);
     }
 
@@ -242,11 +241,11 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
     }
 
     @Override
-    public void setupListeners(View view) {
+    public void bindViews(View view) {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initViews(View view) {
         // Starts with an empty list so delete and share never see null before loading finishes.
         this.paths = new ArrayList<>();
         this.scrollView.setOrientation(com.yarolegovich.discretescrollview.a_2.HORIZONTAL);
@@ -255,36 +254,36 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
     }
 
     @Override
-    public List<AsyncTask> getTasks() {
+    public List<AsyncTask> getAsyncTasks() {
         // Before loadImages runs, this is a one-element list holding null.
         return Collections.singletonList(getListFilesTask());
     }
 
     @Override
-    public void loadData() {
+    public void initAfterCreate() {
         // The menu is set up before the permission check, so it exists even when access is denied.
         setupFab(getFabMenu());
-        brasator.permissionswrapper.e.a_2.a_3 permissionRequest = new brasator.permissionswrapper.e.a_2.a_3(QuotesApp.getAppContext());
-        permissionRequest.a(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
-        permissionRequest.b(true);
-        permissionRequest.c(new brasator.permissionswrapper.c.a_2() {
+        brasator.permissionswrapper.request.PermissionRequest.Builder permissionRequest = new brasator.permissionswrapper.request.PermissionRequest.Builder(QuotesApp.getAppContext());
+        permissionRequest.withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+        permissionRequest.withRationale(true);
+        permissionRequest.withCallback(new brasator.permissionswrapper.callback.PermissionCallback() {
             @Override
-            public void b() {
+            public void onPermissionsGranted() {
                 GalleryFragment.this.loadImages();
             }
 
             @Override
-            public void a(String str) {
+            public void onPermissionDenied(String str) {
                 GalleryFragment.this.hideProgress();
                 GalleryFragment.this.getEmptyView().setVisibility(0);
             }
         });
-        permissionRequest.d().i();
+        permissionRequest.build().request();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onPause() {
+        super.onPause();
         // Closes the menu so it is not left open once this callback runs.
         getFabMenu().h();
     }

@@ -20,4 +20,8 @@ public class GalleryFragment_ViewBinding implements Unbinder {
         galleryFragment.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
         galleryFragment.fabMenu = Utils.findRequiredViewAsType(view, R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,11 +18,11 @@ import data.model.QuoteData;
 
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
-import com.brasator.quotes.base.fragment.BaseFragment;
+import com.brasator.quotes.ui.base.BaseFragment;
 import com.brasator.quotes.help.HelpSpotlight;
 import com.brasator.quotes.favorites.FavoritesManager;
 import com.brasator.quotes.favorites.ShareHelper;
-import com.brasator.quotes.core.result.callback.ResultCallback;
+import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.task.RandomQuotesTask;
 import com.brasator.quotes.gui.fragments.quotes.adapter.QuotesAdapter;
@@ -74,31 +74,31 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
     }
 
     @Override
-    public List<AsyncTask> getRetainedTasks() {
+    public List<AsyncTask> getAsyncTasks() {
         // The running load is handed to the base fragment to retain; it is null until the first
         // load starts.
         return Collections.singletonList(getLoadTask());
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void readArguments(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindViews(View view) {
         // Runs on every view creation, while the menu setup and first load only run in
         // onFirstLoad.
-        p1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void onFirstLoad() {
+    public void initAfterCreate() {
         setupFabMenu(getFabMenu());
         loadQuotes();
     }
 
     @Override
-    public void setupScrollView(View view) {
+    public void initViews(View view) {
         scrollView.setOrientation(com.yarolegovich.discretescrollview.a_2.HORIZONTAL);
         // Later raised to 8 once quotes arrive in showQuotes.
         scrollView.setOffscreenItems(5);
@@ -118,7 +118,7 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
     }
 
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_reload) {
             // Reload only runs when a connection is present; otherwise the current quotes stay
             // visible.
@@ -130,18 +130,18 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
                 loadQuotes();
             }
         }
-        return super.w0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onPause() {
+        super.onPause();
         // Closes the floating menu so it is not left open when this override runs.
         getFabMenu().h();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.quotes_fragment, container, false);
     }
 
@@ -162,7 +162,7 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
         getScrollView().setVisibility(View.VISIBLE);
         getFabMenu().setVisibility(View.VISIBLE);
         // Runs after the menu is visible so the help can point at it.
-        HelpSpotlight.getInstance().showQuotesHelp(l(), getFabMenu());
+        HelpSpotlight.getInstance().showQuotesHelp(getActivity(), getFabMenu());
     }
 
     /**
@@ -180,8 +180,8 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
         animationHandler.r(500);
         animationHandler.o(200);
         animationHandler.q(0);
-        animationHandler.s(new b.l.a.a.b_2());
-        animationHandler.p(new b.l.a.a.a_2());
+        animationHandler.s(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        animationHandler.p(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         animationHandler.t(true);
         animationHandler.v(true);
         animationHandler.u(true);
@@ -196,60 +196,60 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
                 icon.setBackgroundResource(R.drawable.fab_menu_open_icon);
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 facebookButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
-        facebookButton.setBackground(b.h.d.a_2.e(QuotesApp.getAppContext(), R.drawable.fab_facebook_icon));
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 facebookButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
+        facebookButton.setBackground(androidx.core.content.ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_facebook_icon));
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // While the overlay is showing, a tap only dismisses it.
-                if (getOverlay() == null || !getOverlay().b()) {
-                    ShareHelper.shareToFacebook(l(), getQuotes().get(getAdapter().w()));
+                if (getOverlay() == null || !getOverlay().isLoaded()) {
+                    ShareHelper.shareToFacebook(getActivity(), getQuotes().get(getAdapter().w()));
                     menu.h();
                 } else {
-                    getOverlay().i();
+                    getOverlay().show();
                 }
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 instagramButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
-        instagramButton.setBackground(b.h.d.a_2.e(QuotesApp.getAppContext(), R.drawable.fab_instagram_icon));
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 instagramButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
+        instagramButton.setBackground(androidx.core.content.ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_instagram_icon));
         instagramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getOverlay() == null || !getOverlay().b()) {
-                    ShareHelper.shareToInstagram(l(), getQuotes().get(getAdapter().w()));
+                if (getOverlay() == null || !getOverlay().isLoaded()) {
+                    ShareHelper.shareToInstagram(getActivity(), getQuotes().get(getAdapter().w()));
                     menu.h();
                 } else {
-                    getOverlay().i();
+                    getOverlay().show();
                 }
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 favoriteButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
-        favoriteButton.setBackground(b.h.d.a_2.e(QuotesApp.getAppContext(), R.drawable.fab_favorite_icon));
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 favoriteButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
+        favoriteButton.setBackground(androidx.core.content.ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_favorite_icon));
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FavoritesManager.getInstance().addFavorite(l(), getQuotes().get(getAdapter().w()));
+                FavoritesManager.getInstance().addFavorite(getActivity(), getQuotes().get(getAdapter().w()));
                 menu.h();
             }
         });
-        rjsv.floatingmenu.floatingmenubutton.d.a_2 systemShareButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(s());
-        systemShareButton.setBackground(b.h.d.a_2.e(QuotesApp.getAppContext(), R.drawable.fab_share_icon));
+        rjsv.floatingmenu.floatingmenubutton.d.a_2 systemShareButton = new rjsv.floatingmenu.floatingmenubutton.d.a_2(getContext());
+        systemShareButton.setBackground(androidx.core.content.ContextCompat.getDrawable(QuotesApp.getAppContext(), R.drawable.fab_share_icon));
         systemShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getOverlay() == null || !getOverlay().b()) {
-                    ShareHelper.shareToSystem(l(), getQuotes().get(getAdapter().w()));
+                if (getOverlay() == null || !getOverlay().isLoaded()) {
+                    ShareHelper.shareToSystem(getActivity(), getQuotes().get(getAdapter().w()));
                     menu.h();
                 } else {
-                    getOverlay().i();
+                    getOverlay().show();
                 }
             }
         });
         // Each action button is 50dp square, converted to pixels.
-        menu.b(facebookButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
-        menu.b(instagramButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
-        menu.b(favoriteButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
-        menu.b(systemShareButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.b_2.a(50.0f), com.blankj.utilcode.util.b_2.a(50.0f)));
+        menu.b(facebookButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
+        menu.b(instagramButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
+        menu.b(favoriteButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
+        menu.b(systemShareButton, new LinearLayout.LayoutParams(com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f), com.blankj.utilcode.util.ConvertUtils.dp2px(50.0f)));
     }
 
     private void loadQuotes() {

@@ -3,7 +3,7 @@ package com.brasator.quotes.gui.fragments.quotes;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.brasator.quotes.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -16,8 +16,8 @@ import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
 public class QuotesFragment_ViewBinding implements Unbinder {
   public QuotesFragment_ViewBinding(QuotesFragment target, View source) {
     // Both ids must exist in quotes_fragment, or binding fails when the view is created.
-    target.scrollView = a_2.c(source, R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
-    target.fabMenu = a_2.c(source, R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", DiscreteScrollView.class);
+    target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FloatingMenuButton.class);
   }
 
   @Override

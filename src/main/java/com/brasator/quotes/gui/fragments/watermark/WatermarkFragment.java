@@ -21,14 +21,14 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import quoteapi.model.QuoteData.Quote;
+import data.model.QuoteData.Quote;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
 import com.brasator.quotes.analytics.AnalyticsTracker;
-import com.brasator.quotes.core.result.callback.ResultCallback;
+import com.brasator.quotes.callback2.ResultCallback;
 import com.brasator.quotes.error.ExceptionLogger;
 import com.brasator.quotes.task.LoadEmojisTask;
 import com.brasator.quotes.task.RandomQuotesTask;
@@ -43,8 +43,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import brasator.permissionswrapper.callback.PermissionListener;
-import brasator.permissionswrapper.wrapper.PermissionWrapper;
+import brasator.permissionswrapper.callback.PermissionCallback;
+import brasator.permissionswrapper.request.PermissionRequest;
 
 /**
  * Fragment where user can edit the image
@@ -80,10 +80,10 @@ public class WatermarkFragment extends WatermarkDialog {
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionWrapper.Builder builder = new PermissionWrapper.Builder(s());
+                PermissionRequest.Builder builder = new PermissionRequest.Builder(getContext());
                 builder.withPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});//needed permission
                 builder.withRationale(true);
-                builder.withCallback(new PermissionListener() {
+                builder.withCallback(new PermissionCallback() {
                     @Override
                     public void onPermissionDenied(String permission) {
 
@@ -139,7 +139,7 @@ public class WatermarkFragment extends WatermarkDialog {
                     startActivityForResult(Intent.createChooser(intent, ""), 3001);
                 } catch (Exception e) {
                     // A failure to start the chooser goes to c_2.m and nothing else happens.
-                    c_2.m(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         });
@@ -150,7 +150,7 @@ public class WatermarkFragment extends WatermarkDialog {
             @Override
             public void onClick(View v) {
                 if (hasImageLoaded(true)) {
-                    ProgressHelper.getInstance().showProgress(N(R.string.watermark_generate_quote));
+                    ProgressHelper.getInstance().showProgress(getString(R.string.watermark_generate_quote));
                     // Only the first returned quote is used.
                     quoteTask = new RandomQuotesTask(3, new ResultCallback<List<Quote>>() {
                         @Override
@@ -241,7 +241,7 @@ public class WatermarkFragment extends WatermarkDialog {
         if (getPhotoEditorView() != null && getPhotoEditorView().getSource().getDrawable() != null) {
             return true;
         } else if (show) {
-            g_2.m(N(R.string.watermark_empty_info));
+            ToastUtils.showShort(getString(R.string.watermark_empty_info));
         }
         return false;
     }
@@ -256,18 +256,18 @@ public class WatermarkFragment extends WatermarkDialog {
             getParentEmptyView().setVisibility(View.GONE);
             // Rebuilds the options menu so onCreateOptionsMenu recomputes the save item's
             // visibility.
-            l().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
-    public List<AsyncTask> getTasks() {
+    public List<AsyncTask> getAsyncTasks() {
         // The list can contain nulls, for example both entries before any tool is used.
         return Arrays.asList(getEmojiTask(), getQuoteTask());
     }
 
     @Override
-    public void setupTools() {
+    public void initAfterCreate() {
         //click listener
         bindTextTool(getToolText());
         bindQuoteTool(getToolQuote());
@@ -275,21 +275,21 @@ public class WatermarkFragment extends WatermarkDialog {
         bindCameraTool(getToolCamera());
         bindGalleryTool(getToolGallery());
         // Runs after the listeners are bound and anchors the help to the gallery tool.
-        HelpSpotlight.getInstance().showWatermarkHelp(l(), getToolGallery());
+        HelpSpotlight.getInstance().showWatermarkHelp(getActivity(), getToolGallery());
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void onViewCreated(View view) {
+    public void readArguments(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initPhotoEditor(View view) {
+    public void bindViews(View view) {
+
+    }
+
+    @Override
+    public void initViews(View view) {
         // Uses the application context, not the fragment's.
         PhotoEditor.Builder photoEditorBuilder =
                 new PhotoEditor.Builder(QuotesApp.getAppContext(), photoEditorView);
@@ -305,7 +305,7 @@ public class WatermarkFragment extends WatermarkDialog {
                 getPhotoEditor().addEmoji(emoji);
             }
         } else {
-            g_2.m(N(R.string.watermark_empty_info));
+            ToastUtils.showShort(getString(R.string.watermark_empty_info));
         }
     }
 
@@ -317,7 +317,7 @@ public class WatermarkFragment extends WatermarkDialog {
                 getPhotoEditor().addText(text, color);
             }
         } else {
-            g_2.m(N(R.string.watermark_empty_info));
+            ToastUtils.showShort(getString(R.string.watermark_empty_info));
         }
     }
 
@@ -331,7 +331,7 @@ public class WatermarkFragment extends WatermarkDialog {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 showImage(new BitmapDrawable(getResources(), photo));
             } catch (Exception e) {
-                c_2.m(e.getCause());
+                LogUtils.e(e.getCause());
             }
         } else if (requestCode == 3001) {
             try {
@@ -344,15 +344,15 @@ public class WatermarkFragment extends WatermarkDialog {
                 Drawable drawable = Drawable.createFromStream(inputStream, selectedImage.toString());
                 showImage(drawable);
             } catch (Exception e) {
-                c_2.m(e.getCause());
+                LogUtils.e(e.getCause());
             }
         }
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        p1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class WatermarkFragment extends WatermarkDialog {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.watermark_fragment, container, false);
     }
 }

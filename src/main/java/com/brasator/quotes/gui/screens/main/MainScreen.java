@@ -11,22 +11,26 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
 import com.brasator.quotes.purchase.PurchaseProduct;
 import com.brasator.quotes.prefs.AdsPreferences;
 import com.brasator.quotes.gui.screens.SplashScreen;
 import com.brasator.quotes.gui.screens.main.navigation.MainNavigator;
+import com.brasator.quotes.gui.screens.main.state.MainIndex;
 import com.brasator.quotes.ui.base.FragmentHost;
 import com.brasator.quotes.dialog.AlertDialogHelper;
 
-import i.c.a.a.a_2;
-import i.c.a.a.e0;
-import i.c.a.a.m;
-import i.c.a.a.m0;
-import i.c.a.a.v;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.RequestListener;
+import org.solovyev.android.checkout.Inventory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -37,7 +41,7 @@ public class MainScreen extends FragmentHost {
 
   private MainNavigator navigation;
 
-  private a_2 billingClient;
+  private ActivityCheckout billingClient;
 
   /**
    * Time in ms of the previous back press on the quotes tab; 0 means none yet.
@@ -45,16 +49,16 @@ public class MainScreen extends FragmentHost {
   private long lastBackPressed = 0;
 
   private void initBilling() {
-    billingClient = m.c(this, QuotesApp.getInstance().getLicenseChecker());
-    billingClient.e();
-    billingClient.k(new m0<e0>() {
+    billingClient = Checkout.forActivity(this, QuotesApp.getInstance().getLicenseChecker());
+    billingClient.start();
+    billingClient.createPurchaseFlow(new RequestListener<Purchase>() {
       @Override
-      public void b(final int errorCode, final Exception error) {
-        c_2.m(error.getMessage());
+      public void onError(final int errorCode, final Exception error) {
+        LogUtils.e(error.getMessage());
       }
 
       @Override
-      public void a(final e0 purchase) {
+      public void onSuccess(final Purchase purchase) {
         // The flag is stored before the dialog appears, so it persists even if restart is never
         // pressed.
         AdsPreferences.getInstance().setAdsPackBought(true);
@@ -65,7 +69,7 @@ public class MainScreen extends FragmentHost {
           public void onClick(final DialogInterface dialog, final int which) {
             dialog.dismiss();
             // Schedule a relaunch of the app shortly, then kill the current process
-            final Intent mStartActivity = new Intent(QuotesApp.getViewContext(), SplashScreen.class);
+            final Intent mStartActivity = new Intent(QuotesApp.getAppContext(), SplashScreen.class);
             // Fixed request code. FLAG_CANCEL_CURRENT replaces any earlier pending intent that
             // used this code.
             final int mPendingIntentId = 123456;
@@ -82,13 +86,13 @@ public class MainScreen extends FragmentHost {
         alertDialogHelper.show();
       }
     });
-    final v billingFlow = billingClient.d();
-    final v.d_2 skuDetailsParams = v.d_2.b();
-    skuDetailsParams.d();
-    skuDetailsParams.e("inapp", PurchaseProduct.REMOVE_ADS.getProductId());
-    billingFlow.a(skuDetailsParams, new v.a_2() {
+    final Inventory billingFlow = billingClient.makeInventory();
+    final Inventory.Request skuDetailsParams = Inventory.Request.create();
+    skuDetailsParams.loadAllPurchases();
+    skuDetailsParams.loadSkus("inapp", PurchaseProduct.REMOVE_ADS.getProductId());
+    billingFlow.load(skuDetailsParams, new Inventory.Callback() {
       @Override
-      public void a(final v.c_2 result) {
+      public void onLoaded(final Inventory.Products result) {
         // Navigation is set up only once the purchase query answers; the ads menu item is
         // configured after it.
         getNavigation().setUp();
@@ -110,11 +114,11 @@ public class MainScreen extends FragmentHost {
    * If remove-ads is already owned, the flag is saved, the ads item is removed and navigation is
    * rebuilt. findMenuItem then finds nothing, and no listener is attached.
    */
-  private void setupRemoveAdsItem(final MainNavigator mainNavigator, final a_2 billingClient, final v.c_2 purchasesResult) {
-    final v.b_2 displayItems = purchasesResult.g("inapp");
+  private void setupRemoveAdsItem(final MainNavigator mainNavigator, final ActivityCheckout billingClient, final Inventory.Products purchasesResult) {
+    final Inventory.Product displayItems = purchasesResult.get("inapp");
     MenuItem menuItem = null;
     if (mainNavigator != null) {
-      if (displayItems.c(PurchaseProduct.REMOVE_ADS.getProductId())) {
+      if (displayItems.isPurchased(PurchaseProduct.REMOVE_ADS.getProductId())) {
         AdsPreferences.getInstance().setAdsPackBought(true);
         mainNavigator.getBottomNavigation().getMenu().removeItem(R.id.menu_ads);
         mainNavigator.setUp();
@@ -132,7 +136,7 @@ public class MainScreen extends FragmentHost {
   }
 
   @Override
-  public void onRestoreState(final Bundle savedInstanceState) {
+  public void initFromExtras(final Bundle savedInstanceState) {
 
   }
 
@@ -141,7 +145,7 @@ public class MainScreen extends FragmentHost {
     super.onActivityResult(requestCode, resultCode, data);
     if (getBillingClient() != null) {
       // Activity results are forwarded to the billing client.
-      getBillingClient().p(requestCode, resultCode, data);
+      getBillingClient().onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -152,13 +156,23 @@ public class MainScreen extends FragmentHost {
     initToolbar();
     initNavigation();
     initBilling();
+    EventBus.getDefault().register(this);
+  }
+
+  /**
+   * Selects the tab whose menu id the event carries (the saved-image dialog asks for the gallery).
+   */
+  @Subscribe
+  public void onMainIndex(final MainIndex mainIndex) {
+    getNavigation().getBottomNavigation().setSelectedItemId(mainIndex.getDrawerIndex());
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    EventBus.getDefault().unregister(this);
     if (getBillingClient() != null) {
-      getBillingClient().g();
+      getBillingClient().stop();
     }
   }
 
@@ -166,7 +180,7 @@ public class MainScreen extends FragmentHost {
     return navigation;
   }
 
-  private a_2 getBillingClient() {
+  private ActivityCheckout getBillingClient() {
     return billingClient;
   }
 
@@ -185,7 +199,7 @@ public class MainScreen extends FragmentHost {
       if (getLastBackPressed() + 1300 > System.currentTimeMillis()) {
         finishAffinity();
       } else {
-        g_2.m(getString(R.string.general_close_app));
+        ToastUtils.showShort(getString(R.string.general_close_app));
       }
       // Updated on every quotes-tab press, so each press starts a new 1300 ms window.
       lastBackPressed = System.currentTimeMillis();

@@ -2,19 +2,19 @@ package com.brasator.quotes.gui.screens.main;
 
 import android.view.MenuItem;
 
-import i.c.a.a.a_2;
-import i.c.a.a.v;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Inventory;
 
 /**
  * Menu listener that starts the remove-ads flow through the billing client.
  */
 class RemoveAdsClickListener implements MenuItem.OnMenuItemClickListener {
 
-  final v.b_2 displayItems;
+  final Inventory.Product displayItems;
 
-  final a_2 billingClient;
+  final ActivityCheckout billingClient;
 
-  RemoveAdsClickListener(final MainScreen screen, final a_2 billingClient, final v.b_2 displayItems) {
+  RemoveAdsClickListener(final MainScreen screen, final ActivityCheckout billingClient, final Inventory.Product displayItems) {
     this.billingClient = billingClient;
     this.displayItems = displayItems;
   }
@@ -22,7 +22,7 @@ class RemoveAdsClickListener implements MenuItem.OnMenuItemClickListener {
   @Override
   public boolean onMenuItemClick(final MenuItem menuItem) {
     if (billingClient != null) {
-      billingClient.h(new RemoveAdsPurchaseCallback(this));
+      billingClient.whenReady(new RemoveAdsPurchaseCallback(this));
     }
     // Returns true even when there is no billing client, so the click is consumed either way.
     return true;

@@ -22,4 +22,8 @@ public class FavoriteAdapter$ResourceHolder_ViewBinding implements Unbinder {
         holder.itemDescription = Utils.findRequiredViewAsType(view, R.id.item_description, "field 'itemDescription'", AppCompatTextView.class);
         holder.itemAuthor = Utils.findRequiredViewAsType(view, R.id.item_author, "field 'itemAuthor'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import quote.model.QuoteData;
+import data.model.QuoteData;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.brasator.quotes.R;
-import com.brasator.quotes.base.callback.ResultCallback;
+import com.brasator.quotes.callback.ResultCallback;
 import com.brasator.quotes.utils.image.ImageLoader;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Resour
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.favorite_item_row, viewGroup, false);
         // Card width is the value from e_2.a() minus the value from b_2.a(64.0f); -1 is
         // MATCH_PARENT for the height.
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(e_2.a() - b_2.a(64.0f), -1));
+        inflate.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64.0f), -1));
         return new ResourceHolder(inflate);
     }
 }

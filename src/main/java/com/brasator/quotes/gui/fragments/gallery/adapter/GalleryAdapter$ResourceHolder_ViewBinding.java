@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.brasator.quotes.R;
 
@@ -15,7 +15,7 @@ import com.brasator.quotes.R;
 public class GalleryAdapter$ResourceHolder_ViewBinding implements Unbinder {
   public GalleryAdapter$ResourceHolder_ViewBinding(GalleryAdapter.ResourceHolder target, View source) {
     // A row layout without item_image makes this lookup fail when the holder is created.
-    target.itemImage = a_2.c(source, R.id.item_image, "field 'itemImage'", AppCompatImageView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", AppCompatImageView.class);
   }
 
   @Override

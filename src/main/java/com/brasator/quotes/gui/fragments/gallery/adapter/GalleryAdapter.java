@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.brasator.quotes.R;
-import com.brasator.quotes.base.listener.OnItemClickListener;
+import com.brasator.quotes.callback.ResultCallback;
 import com.brasator.quotes.utils.image.ImageLoader;
 
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ResourceHolder> {
 
     private List<String> items;
-    private OnItemClickListener listener;
+    private ResultCallback listener;
 
-    public GalleryAdapter(List<String> items, OnItemClickListener listener) {
+    public GalleryAdapter(List<String> items, ResultCallback listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -49,7 +49,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Resource
     public ResourceHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_item_row, viewGroup, false);
         // Each page is the screen width minus a 64dp margin.
-        view.setLayoutParams(new LinearLayout.LayoutParams(e_2.a() - b_2.a(64.0f), ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64.0f), ViewGroup.LayoutParams.MATCH_PARENT));
         return new ResourceHolder(view);
     }
 
@@ -63,7 +63,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Resource
             ButterKnife.bind(this, itemView);
         }
 
-        void bindImage(String imagePath, final OnItemClickListener callback) {
+        void bindImage(String imagePath, final ResultCallback callback) {
             if (imagePath != null) {
                 // The path is turned into a file URI, so it is expected to be an absolute local
                 // path.
@@ -73,7 +73,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Resource
                     public void onClick(View view) {
                         // The position is read at click time, so it stays correct after items
                         // move.
-                        if (callback != null) callback.onItemClick(ResourceHolder.this.j());
+                        if (callback != null) callback.accept(ResourceHolder.this.getAdapterPosition());
                     }
                 });
             }

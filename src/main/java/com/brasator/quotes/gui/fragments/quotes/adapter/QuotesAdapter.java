@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import quoteapi.model.QuoteData.Quote;
+import data.model.QuoteData.Quote;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.brasator.quotes.R;
-import com.brasator.quotes.ui.listener.OnItemClickListener;
+import com.brasator.quotes.callback.ResultCallback;
 import com.brasator.quotes.utils.image.ImageLoader;
 
 import java.util.List;
@@ -34,9 +34,9 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
      * it.
      */
     private List<Quote> quotes;
-    private OnItemClickListener listener;
+    private ResultCallback listener;
 
-    public QuotesAdapter(List<Quote> quotes, OnItemClickListener listener) {
+    public QuotesAdapter(List<Quote> quotes, ResultCallback listener) {
         this.quotes = quotes;
         this.listener = listener;
     }
@@ -58,7 +58,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quote_item_row, parent, false);
         // Replaces the layout params from the row XML, so the root size set in quote_item_row has
         // no effect; the height always matches the parent.
-        view.setLayoutParams(new LinearLayout.LayoutParams(e_2.a() - b_2.a(64.0F), LinearLayout.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64.0F), LinearLayout.LayoutParams.MATCH_PARENT));
         return new ResourceHolder(view);
     }
 
@@ -76,7 +76,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
             ButterKnife.bind(this, view);
         }
 
-        void bind(Quote quote, OnItemClickListener callback) {
+        void bind(Quote quote, ResultCallback callback) {
             // A null quote leaves the recycled holder's views and click listener as they were from
             // its previous binding.
             if (quote != null) {
@@ -98,7 +98,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
                 }
                 // The image does not depend on the quote; every bind requests a URL built from a
                 // fixed prefix plus j().
-                ImageLoader.getInstance().loadImage("http://placeimg.com/300/300/nature/" + j(),
+                ImageLoader.getInstance().loadImage("http://placeimg.com/300/300/nature/" + getAdapterPosition(),
                         itemImage, null, false);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
                     public void onClick(View v) {
                         if(callback != null) {
                             // j() runs when the row is clicked, not when it is bound.
-                            callback.onItemClick(j());
+                            callback.accept(getAdapterPosition());
                         }
                     }
                 });

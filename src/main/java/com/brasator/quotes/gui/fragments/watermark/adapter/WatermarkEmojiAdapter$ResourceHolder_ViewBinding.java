@@ -12,7 +12,7 @@ import com.brasator.quotes.R;
 public class WatermarkEmojiAdapter$ResourceHolder_ViewBinding implements Unbinder {
   public WatermarkEmojiAdapter$ResourceHolder_ViewBinding(final WatermarkEmojiAdapter.ResourceHolder target,
                                                           final View source) {
-    target.itemTxt = Utils.c(source, R.id.item_emoji, "field 'itemTxt'", AppCompatTextView.class);
+    target.itemTxt = Utils.findRequiredViewAsType(source, R.id.item_emoji, "field 'itemTxt'", AppCompatTextView.class);
   }
 
   @Override

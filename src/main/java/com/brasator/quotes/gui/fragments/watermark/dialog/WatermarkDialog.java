@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.c_2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,7 +30,7 @@ import com.brasator.quotes.progress.ProgressHelper;
 
 import data.model.QuoteData;
 
-import ja.burhanrashid52.photoeditor.f_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public abstract class WatermarkDialog extends BaseFragment {
    * Does nothing when photoEditor is null. Progress is shown on start and hidden on both failure
    * and success, so every outcome clears it.
    */
-  public void saveImage(f_2 photoEditor) {
+  public void saveImage(PhotoEditor photoEditor) {
     if (photoEditor != null) {
       ImageSaver.getInstance()
           .saveImage(photoEditor, new ImageSaveListener() {
@@ -62,7 +62,7 @@ public abstract class WatermarkDialog extends BaseFragment {
 
             @Override
             public void onSaveFailed(Exception e) {
-              ProgressHelper.getInstance().hideProgress();
+              ProgressHelper.getInstance().dismissProgress();
               final AlertDialogHelper alertDialogHelper = AlertDialogHelper.getInstance();
               // String.valueOf turns a null message into the text "null" rather than passing null
               // on.
@@ -72,7 +72,7 @@ public abstract class WatermarkDialog extends BaseFragment {
 
             @Override
             public void onSaved() {
-              ProgressHelper.getInstance().hideProgress();
+              ProgressHelper.getInstance().dismissProgress();
               final AlertDialogHelper alertDialogHelper = AlertDialogHelper.getInstance();
               alertDialogHelper.showCustom(
                   QuotesApp.getAppContext().getString(R.string.watermark_save_success_title),
@@ -83,7 +83,7 @@ public abstract class WatermarkDialog extends BaseFragment {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                       // OK after a successful save switches the main screen to the gallery tab.
-                      EventPoster.getInstance().post(new MainIndex(R.id.menu_gallery));
+                      EventPoster.getInstance().post2(new MainIndex(R.id.menu_gallery));
                     }
                   });
               alertDialogHelper.show();
@@ -102,8 +102,8 @@ public abstract class WatermarkDialog extends BaseFragment {
     if (emojis != null) {
       final View dialoglayout = getLayoutInflater().inflate(R.layout.watermark_content_emoji, null);
       final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-      builder.l(dialoglayout);
-      final AlertDialog dialog = builder.a();
+      builder.setView(dialoglayout);
+      final AlertDialog dialog = builder.create();
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.show();
 
@@ -111,8 +111,8 @@ public abstract class WatermarkDialog extends BaseFragment {
       // This column count must match the span count given to the spacing decoration below (both
       // 4).
       recyclerView.setLayoutManager(new GridLayoutManager(QuotesApp.getAppContext(), 4));
-      recyclerView.h(new GridSpacingDecoration(4,
-          b_2.a(getResources().getDimension(R.dimen.size_4)), true));
+      recyclerView.addItemDecoration(new GridSpacingDecoration(4,
+          ConvertUtils.dp2px(getResources().getDimension(R.dimen.size_4)), true));
 
       recyclerView.setAdapter(new WatermarkEmojiAdapter(emojis, new ResultCallback() {
         @Override
@@ -136,8 +136,8 @@ public abstract class WatermarkDialog extends BaseFragment {
       final ColorPickerView colorPickerView = dialoglayout.findViewById(R.id.color_picker_view);
       final AppCompatTextView quoteView = dialoglayout.findViewById(R.id.quote_item);
       final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-      builder.l(dialoglayout);
-      builder.i(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+      builder.setView(dialoglayout);
+      builder.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
           dialog.dismiss();
@@ -147,14 +147,14 @@ public abstract class WatermarkDialog extends BaseFragment {
         }
       });
 
-      builder.g(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
+      builder.setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
           dialog.dismiss();
         }
       });
 
-      final Dialog dialog = builder.a();
+      final Dialog dialog = builder.create();
 
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.show();
@@ -186,8 +186,8 @@ public abstract class WatermarkDialog extends BaseFragment {
     final ColorPickerView colorPickerView = dialoglayout.findViewById(R.id.color_picker_view);
     final TextInputEditText textInput = dialoglayout.findViewById(R.id.text_input);
     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.l(dialoglayout);
-    builder.i(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+    builder.setView(dialoglayout);
+    builder.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
@@ -195,14 +195,14 @@ public abstract class WatermarkDialog extends BaseFragment {
       }
     });
 
-    builder.g(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
       }
     });
 
-    final Dialog dialog = builder.a();
+    final Dialog dialog = builder.create();
 
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.show();

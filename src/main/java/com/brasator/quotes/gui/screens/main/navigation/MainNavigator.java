@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
-import com.brasator.quotes.base.activity.FragmentHost;
+import com.brasator.quotes.ui.base.FragmentHost;
 import com.brasator.quotes.gui.fragments.favorite.FavoriteFragment;
 import com.brasator.quotes.gui.fragments.gallery.GalleryFragment;
 import com.brasator.quotes.gui.fragments.quotes.QuotesFragment;
@@ -80,7 +80,7 @@ public class MainNavigator {
 
         // The fragment currently shown, used below to skip re-creating the tab that is already
         // open.
-        Fragment selectedFragment = fragmentManager.c(R.id.navigation_content);
+        Fragment selectedFragment = fragmentManager.findFragmentById(R.id.navigation_content);
         MenuItem menuItem = findMenuItem(navigation, menuId);
 
         if (menuItem != null) {
@@ -139,7 +139,7 @@ public class MainNavigator {
         if (navigation != null) {
             navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public boolean a(MenuItem menuItem) {
+                public boolean onNavigationItemSelected(MenuItem menuItem) {
                     return handleNavigation(navigation, getFragmentManager(), menuItem.getItemId());
                 }
             });
@@ -162,14 +162,14 @@ public class MainNavigator {
                 BottomNavigationItemView item = (BottomNavigationItemView) navView.getChildAt(i);
 
                 if (item.getItemData().isChecked()) {
-                    ColorStateList colorIcon = b.h.d.a_2.d(QuotesApp.getAppContext(), R.color.bottom_view_selected_icon_color);
-                    ColorStateList colorText = b.h.d.a_2.d(QuotesApp.getAppContext(), R.color.bottom_view_selected_txt_color);
+                    ColorStateList colorIcon = androidx.core.content.ContextCompat.getColorStateList(QuotesApp.getAppContext(), R.color.bottom_view_selected_icon_color);
+                    ColorStateList colorText = androidx.core.content.ContextCompat.getColorStateList(QuotesApp.getAppContext(), R.color.bottom_view_selected_txt_color);
                     item.setIconTintList(colorIcon);
                     item.setTextColor(colorText);
 
                 } else {
-                    ColorStateList colorIcon = b.h.d.a_2.d(QuotesApp.getAppContext(), R.color.bottom_view_un_selected_icon_color);
-                    ColorStateList colorText = b.h.d.a_2.d(QuotesApp.getAppContext(), R.color.bottom_view_un_selected_txt_color);
+                    ColorStateList colorIcon = androidx.core.content.ContextCompat.getColorStateList(QuotesApp.getAppContext(), R.color.bottom_view_un_selected_icon_color);
+                    ColorStateList colorText = androidx.core.content.ContextCompat.getColorStateList(QuotesApp.getAppContext(), R.color.bottom_view_un_selected_txt_color);
                     item.setTextColor(colorText);
                     item.setIconTintList(colorIcon);
                 }
@@ -183,7 +183,7 @@ public class MainNavigator {
             // 1 always shows the labels, -1 leaves it to the view
             navView.setLabelVisibilityMode(!autoLabels ? 1 : -1);
             // Re-applies the item views so the new label mode takes effect.
-            navView.d();
+            navView.buildMenuView();
         }
     }
 
@@ -194,16 +194,16 @@ public class MainNavigator {
     private void commitFragment(BottomNavigationView navigation, FragmentManager fragmentManager, MenuItem menuItem, Fragment selectedFragment) {
         if (navigation != null && fragmentManager != null && selectedFragment != null) {
             try {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.i(R.id.navigation_content, selectedFragment);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.navigation_content, selectedFragment);
+                fragmentTransaction.commit();
 
                 // Checks the tab by position from getTabIndex, so that table must stay in step
                 // with the menu order.
                 navigation.getMenu().getItem(getTabIndex(menuItem.getItemId())).setChecked(true);
                 getActivity().setTitle(menuItem.getTitle());
             } catch (Exception e) {
-                com.blankj.utilcode.util.c_2.m(e.getMessage());
+                com.blankj.utilcode.util.LogUtils.e(e.getMessage());
             }
 
             updateItemColors(navigation);

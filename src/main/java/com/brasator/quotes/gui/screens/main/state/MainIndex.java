@@ -1,11 +1,18 @@
 package com.brasator.quotes.gui.screens.main.state;
 
 /**
- * Holds no state; the drawer index passed in is ignored.
+ * Carries the drawer index (a menu item id) of the tab to select.
  */
 public class MainIndex {
 
-    public MainIndex(int drawerIndex) {
+    private final int drawerIndex;
 
+    public MainIndex(int drawerIndex) {
+        this.drawerIndex = drawerIndex;
+
+    }
+
+    public int getDrawerIndex() {
+        return drawerIndex;
     }
 }

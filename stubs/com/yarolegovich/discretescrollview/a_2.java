@@ -1,0 +1,8 @@
+// Stand-in for the DiscreteScrollView library's orientation (com.yarolegovich.discretescrollview), which no
+// registry here serves: the direction in which DiscreteScrollView lays out and scrolls its items.
+package com.yarolegovich.discretescrollview;
+
+public enum a_2 {
+    HORIZONTAL,
+    VERTICAL
+}
