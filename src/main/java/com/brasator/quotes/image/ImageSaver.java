@@ -1,12 +1,14 @@
 package com.brasator.quotes.image;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.brasator.quotes.QuotesApp;
 import com.brasator.quotes.R;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
 
@@ -68,7 +70,7 @@ public class ImageSaver {
                 // The millisecond timestamp names the file, so two saves in the same millisecond
                 // would write to the same path.
                 ImageSaver.currentPath = externalDir + folderName + "/" + System.currentTimeMillis() + ".jpg";
-                photoEditor.saveAsFile(currentPath, new PhotoEditor.OnSaveListener() {
+                photoEditor.saveAsFile(currentPath, new SaveSettings.Builder().setCompressFormat(Bitmap.CompressFormat.JPEG).build(), new PhotoEditor.OnSaveListener() {
                     @Override
                     public void onSuccess(String imagePath) {
                         if (listener != null) {
