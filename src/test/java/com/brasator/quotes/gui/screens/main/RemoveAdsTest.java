@@ -93,6 +93,8 @@ public class RemoveAdsTest {
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.purchase_restart),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // restart would end the process: close the dialog instead, so AlertDialogHelper shows later ones
+        dialog.dismiss();
     }
 
     private static boolean errorLogged(String text) {
