@@ -27,16 +27,8 @@ public class ColorPickerView extends View {
     private final List<c_2> listeners = new ArrayList<>();
     private int selected;
 
-    public ColorPickerView(Context context) {
-        super(context);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ColorPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getSelectedColor() {
@@ -45,9 +37,7 @@ public class ColorPickerView extends View {
 
     /** Adds a listener told each picked colour. */
     public void a(c_2 listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     @Override
@@ -76,9 +66,6 @@ public class ColorPickerView extends View {
     /** A tap picks the swatch under it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && getWidth() > 0 && getHeight() > 0) {
             int column = Math.min(COLUMNS - 1, Math.max(0, (int) (event.getX() * COLUMNS / getWidth())));
             int row = Math.min(ROWS - 1, Math.max(0, (int) (event.getY() * ROWS / getHeight())));

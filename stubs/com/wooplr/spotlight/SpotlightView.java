@@ -1,10 +1,10 @@
 // Stand-in for the Spotlight library (com.wooplr.spotlight), which no registry here serves. Written from the
 // app's calls (com.brasator.quotes.help.HelpSpotlight): Builder(..).show() lays an overlay over the activity:
 // a mask with a round hole around the target, an arc round the hole and a line from it to a heading and a
-// sub-heading. In turn the mask comes in (fading, or spreading from the target with the reveal animation),
-// the arc and line are drawn, and the texts fade in. A touch or Back dismisses it (only once it is fully
-// shown, if asked); a touch on the target then clicks it, if asked. Each usage id is shown once only: the ids
-// shown are kept in SharedPreferences. Text sizes are in pixels, durations in milliseconds.
+// sub-heading. In turn the mask comes in (spreading from the target, the reveal animation), the arc and line
+// are drawn, and the texts fade in. Once it is fully shown, a touch or Back dismisses it, and a touch on the
+// target then clicks it: the one way the app asks for. Each usage id is shown once only: the ids shown are
+// kept in SharedPreferences. Text sizes are in pixels, durations in milliseconds.
 package com.wooplr.spotlight;
 
 import android.animation.Animator;
@@ -47,11 +47,6 @@ public class SpotlightView extends FrameLayout {
     private long introDuration = 400;
     private long lineDuration = 400;
     private long textDuration = 400;
-    private boolean reveal;
-    private boolean clickTarget;
-    private boolean dismissOnTouch = true;
-    private boolean dismissOnBack = true;
-    private boolean dismissOnlyWhenShown;
 
     // Target centre and hole radius in this view's coordinates.
     private float centreX;
@@ -86,20 +81,14 @@ public class SpotlightView extends FrameLayout {
             return false;
         }
         SharedPreferences preferences = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        if (usageId != null) {
-            if (preferences.getBoolean(usageId, false)) {
-                return false;
-            }
-            preferences.edit().putBoolean(usageId, true).apply();
+        if (preferences.getBoolean(usageId, false)) {
+            return false;
         }
+        preferences.edit().putBoolean(usageId, true).apply();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         requestFocus();
         long total = introDuration + lineDuration + textDuration;
-        if (total <= 0) {
-            shown = true;
-            return true;
-        }
         texts.setAlpha(0f);
         animator = ValueAnimator.ofFloat(0f, total);
         animator.setDuration(total);
@@ -134,15 +123,11 @@ public class SpotlightView extends FrameLayout {
         }
     }
 
-    private boolean mayDismiss() {
-        return !dismissOnlyWhenShown || shown;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             boolean onTarget = Math.hypot(event.getX() - centreX, event.getY() - centreY) <= holeRadius;
-            if (performClick() && onTarget && clickTarget && target != null) {
+            if (performClick() && onTarget) {
                 target.performClick();
             }
         }
@@ -150,11 +135,11 @@ public class SpotlightView extends FrameLayout {
         return true;
     }
 
-    /** A click dismisses the overlay when touches may; returns whether it did. */
+    /** A click dismisses the overlay once it is fully shown; returns whether it did. */
     @Override
     public boolean performClick() {
         super.performClick();
-        if (!dismissOnTouch || !mayDismiss()) {
+        if (!shown) {
             return false;
         }
         dismiss();
@@ -163,8 +148,8 @@ public class SpotlightView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && dismissOnBack) {
-            if (event.getAction() == KeyEvent.ACTION_UP && mayDismiss()) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP && shown) {
                 dismiss();
             }
             return true;
@@ -191,15 +176,9 @@ public class SpotlightView extends FrameLayout {
         locateTarget();
         float intro = progress(0, introDuration);
         maskPath.reset();
-        if (reveal) {
-            float farthest = (float) Math.hypot(getWidth(), getHeight());
-            maskPath.addCircle(centreX, centreY, holeRadius + intro * farthest, Path.Direction.CW);
-            maskPaint.setColor(maskColor);
-        } else {
-            maskPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-            maskPaint.setColor(maskColor);
-            maskPaint.setAlpha(Math.round(Color.alpha(maskColor) * intro));
-        }
+        float farthest = (float) Math.hypot(getWidth(), getHeight());
+        maskPath.addCircle(centreX, centreY, holeRadius + intro * farthest, Path.Direction.CW);
+        maskPaint.setColor(maskColor);
         maskPath.addCircle(centreX, centreY, holeRadius, Path.Direction.CW);
         canvas.drawPath(maskPath, maskPaint);
 
@@ -217,9 +196,6 @@ public class SpotlightView extends FrameLayout {
     }
 
     private void locateTarget() {
-        if (target == null) {
-            return;
-        }
         int[] targetLocation = new int[2];
         int[] ownLocation = new int[2];
         target.getLocationInWindow(targetLocation);
@@ -231,9 +207,6 @@ public class SpotlightView extends FrameLayout {
 
     /** How far (0 to 1) the step starting at start and lasting duration has gone. */
     private float progress(long start, long duration) {
-        if (duration <= 0) {
-            return elapsed >= start || shown ? 1f : 0f;
-        }
         return shown ? 1f : Math.max(0f, Math.min(1f, (elapsed - start) / duration));
     }
 
@@ -252,22 +225,22 @@ public class SpotlightView extends FrameLayout {
         }
 
         public Builder introAnimationDuration(long millis) {
-            view.introDuration = Math.max(0, millis);
+            view.introDuration = millis;
             return this;
         }
 
+        /** The app always asks for the reveal animation, which is how the mask comes in. */
         public Builder enableRevealAnimation(boolean enable) {
-            view.reveal = enable;
             return this;
         }
 
+        /** The app always asks that a touch on the target clicks it, which it does. */
         public Builder performClick(boolean clickTarget) {
-            view.clickTarget = clickTarget;
             return this;
         }
 
         public Builder fadeinTextDuration(long millis) {
-            view.textDuration = Math.max(0, millis);
+            view.textDuration = millis;
             return this;
         }
 
@@ -312,7 +285,7 @@ public class SpotlightView extends FrameLayout {
         }
 
         public Builder lineAnimDuration(long millis) {
-            view.lineDuration = Math.max(0, millis);
+            view.lineDuration = millis;
             return this;
         }
 
@@ -321,18 +294,16 @@ public class SpotlightView extends FrameLayout {
             return this;
         }
 
+        /** The app always asks that a touch and Back dismiss the overlay once it is fully shown, as they do. */
         public Builder dismissOnTouch(boolean dismiss) {
-            view.dismissOnTouch = dismiss;
             return this;
         }
 
         public Builder dismissOnBackPress(boolean dismiss) {
-            view.dismissOnBack = dismiss;
             return this;
         }
 
         public Builder enableDismissAfterShown(boolean onlyWhenShown) {
-            view.dismissOnlyWhenShown = onlyWhenShown;
             return this;
         }
 

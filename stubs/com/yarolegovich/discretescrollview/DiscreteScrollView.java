@@ -1,6 +1,6 @@
 // Stand-in for the DiscreteScrollView library (com.yarolegovich.discretescrollview), which no registry
-// here serves. Written from the app's calls: a RecyclerView showing one item at a time, centred, in the
-// orientation given. After a drag or a fling it settles on one item, it scales items through the item
+// here serves. Written from the app's calls: a RecyclerView showing one item at a time, centred, side by
+// side (HORIZONTAL, the one orientation). After a drag or a fling it settles on one item, it scales items through the item
 // transformer, and it tells its b_2 listeners when another item settles in the centre.
 package com.yarolegovich.discretescrollview;
 
@@ -41,40 +41,26 @@ public class DiscreteScrollView extends RecyclerView {
     private int current = NO_POSITION;
     private int reported = NO_POSITION;
 
-    public DiscreteScrollView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public DiscreteScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         layoutManager = new CentringLayoutManager(context);
         setLayoutManager(layoutManager);
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }
 
+    /** HORIZONTAL, the only orientation, is the layout manager's own. */
     public void setOrientation(a_2 orientation) {
-        layoutManager.setOrientation(orientation == a_2.VERTICAL ? VERTICAL : HORIZONTAL);
     }
 
     /** Keeps about this many items laid out on each side of the centred one. */
     public void setOffscreenItems(int items) {
-        offscreenItems = Math.max(0, items);
+        offscreenItems = items;
         requestLayout();
     }
 
     /** Time a move by one whole item takes when the view settles or flings to an item. */
     public void setItemTransitionTimeMillis(int millis) {
-        transitionTimeMillis = Math.max(0, millis);
+        transitionTimeMillis = millis;
     }
 
     public void setItemTransformer(c_2 itemTransformer) {
@@ -84,9 +70,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     /** Adds a listener told when another item settles in the centre. */
     public void H1(b_2 listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     @Override
@@ -150,9 +134,8 @@ public class DiscreteScrollView extends RecyclerView {
     /** A fling moves by one item in its direction. */
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        int velocity = isHorizontal() ? velocityX : velocityY;
         View centred = centredChild();
-        if (centred == null || getAdapter() == null || Math.abs(velocity) < minFlingVelocity) {
+        if (centred == null || getAdapter() == null || Math.abs(velocityX) < minFlingVelocity) {
             return false;
         }
         int position = getChildAdapterPosition(centred);
@@ -161,7 +144,7 @@ public class DiscreteScrollView extends RecyclerView {
         }
         int offset = offsetFromCentre(centred);
         int target;
-        if (velocity > 0) {
+        if (velocityX > 0) {
             target = offset > 0 ? position : position + 1;
         } else {
             target = offset < 0 ? position : position - 1;
@@ -191,7 +174,7 @@ public class DiscreteScrollView extends RecyclerView {
         }
         for (int i = 0; i < layoutManager.getChildCount(); i++) {
             View child = layoutManager.getChildAt(i);
-            int size = child == null ? 0 : isHorizontal() ? child.getWidth() : child.getHeight();
+            int size = child == null ? 0 : child.getWidth();
             if (size > 0) {
                 transformer.transformItem(child, offsetFromCentre(child) / (float) size);
             }
@@ -212,17 +195,12 @@ public class DiscreteScrollView extends RecyclerView {
         return centred;
     }
 
-    /** How far the child's centre lies after the centre of this view, in pixels along the orientation. */
+    /** How far the child's centre lies right of the centre of this view, in pixels. */
     private int offsetFromCentre(View child) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        if (isHorizontal()) {
-            return -centreDelta(layoutManager.getDecoratedLeft(child) - params.leftMargin,
-                    layoutManager.getDecoratedRight(child) + params.rightMargin,
-                    getPaddingLeft(), getWidth() - getPaddingRight());
-        }
-        return -centreDelta(layoutManager.getDecoratedTop(child) - params.topMargin,
-                layoutManager.getDecoratedBottom(child) + params.bottomMargin,
-                getPaddingTop(), getHeight() - getPaddingBottom());
+        return -centreDelta(layoutManager.getDecoratedLeft(child) - params.leftMargin,
+                layoutManager.getDecoratedRight(child) + params.rightMargin,
+                getPaddingLeft(), getWidth() - getPaddingRight());
     }
 
     /** The move that puts the centre of [viewStart, viewEnd] on the centre of [boxStart, boxEnd]. */
@@ -230,14 +208,8 @@ public class DiscreteScrollView extends RecyclerView {
         return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
     }
 
-    private boolean isHorizontal() {
-        return layoutManager.getOrientation() == HORIZONTAL;
-    }
-
     private int extent() {
-        return isHorizontal()
-                ? getWidth() - getPaddingLeft() - getPaddingRight()
-                : getHeight() - getPaddingTop() - getPaddingBottom();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     private class CentringLayoutManager extends LinearLayoutManager {

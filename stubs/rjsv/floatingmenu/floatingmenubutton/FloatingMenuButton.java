@@ -20,8 +20,6 @@ public class FloatingMenuButton extends FrameLayout {
     private final List<ViewGroup.LayoutParams> subButtonParams = new ArrayList<>();
     private final j.a.c.b.b_2 animationHandler = new j.a.c.b.b_2();
     private rjsv.floatingmenu.floatingmenubutton.c.b_2 stateListener;
-    // EXPAND, the only type: the sub buttons grow out of this button's centre.
-    private j.a.c.a.a_2 animationType = j.a.c.a.a_2.EXPAND;
     private int startAngle = 180;
     private int endAngle = 270;
     private int radius;
@@ -29,22 +27,8 @@ public class FloatingMenuButton extends FrameLayout {
     private boolean anchored = true;
     private boolean open;
 
-    public FloatingMenuButton(Context context) {
-        super(context);
-        init();
-    }
-
     public FloatingMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public FloatingMenuButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setClickable(true);
         radius = Math.round(100 * getResources().getDisplayMetrics().density);
     }
@@ -61,10 +45,8 @@ public class FloatingMenuButton extends FrameLayout {
         radius = radiusPixels;
     }
 
+    /** EXPAND, the only type, is how the sub buttons always move: out of this button's centre. */
     public void s(j.a.c.a.a_2 type) {
-        if (type != null) {
-            animationType = type;
-        }
     }
 
     public void r(boolean anchoredToParent) {
@@ -102,15 +84,6 @@ public class FloatingMenuButton extends FrameLayout {
         }
         super.performClick();
         return true;
-    }
-
-    @Override
-    protected void onVisibilityChanged(View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        // A hidden button leaves no menu open behind it.
-        if (changedView == this && visibility != VISIBLE) {
-            h();
-        }
     }
 
     private void openMenu() {

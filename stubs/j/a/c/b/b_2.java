@@ -21,17 +21,17 @@ public class b_2 {
     private boolean rotate;
 
     public b_2 r(int openingDurationMillis) {
-        openingDuration = Math.max(0, openingDurationMillis);
+        openingDuration = openingDurationMillis;
         return this;
     }
 
     public b_2 o(int closingDurationMillis) {
-        closingDuration = Math.max(0, closingDurationMillis);
+        closingDuration = closingDurationMillis;
         return this;
     }
 
     public b_2 q(int lagMillis) {
-        lag = Math.max(0, lagMillis);
+        lag = lagMillis;
         return this;
     }
 

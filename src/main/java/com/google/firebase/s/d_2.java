@@ -1,6 +1,5 @@
 package com.google.firebase.s;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -18,8 +17,6 @@ public class d_2 {
     }
 
     Set<f_2> b() {
-        synchronized (b) {
-            return Collections.unmodifiableSet(new HashSet<>(b));
-        }
+        return b;
     }
 }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -173,6 +174,14 @@ public class WatermarkTest {
         RecyclerView grid = emoji.findViewById(R.id.recycler_view);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertTrue(grid.getItemDecorationAt(0) instanceof GridSpacingDecoration);
+        // each column takes its share of the 4 px gaps ([left,top][right,bottom]); only the first row has a top
+        StringBuilder offsets = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            Rect rect = new Rect();
+            grid.getItemDecorationAt(0).getItemOffsets(rect, grid.getChildAt(i), grid, new RecyclerView.State());
+            offsets.append(rect.toShortString());
+        }
+        assertEquals("[4,4][1,4][3,4][2,4][2,4][3,4][1,4][4,4][4,0][1,4][3,0][2,4][2,0][3,4][1,0][4,4]", offsets.toString());
         grid.getChildAt(1).performClick();
         AppDriver.waitUntil(() -> true);
         assertFalse(emoji.isShowing());

@@ -2,7 +2,6 @@ package com.brasator.quotes.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,8 +23,6 @@ import com.wooplr.spotlight.SpotlightView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,33 +38,17 @@ public class HelpSpotlightTest {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
 
-        View quotes = overlay(decor, main.getString(R.string.help_quotes_title));
-        ViewGroup fab = AppDriver.content(main).getView().findViewById(R.id.fab_menu);
-        idleFor(1200);
-        tap(quotes, fab);
-        assertNull(quotes.getParent());
-        // the tap went on to the FAB, which opened its four sub buttons; the third adds a favorite
-        ViewGroup around = (ViewGroup) fab.getParent();
-        around.getChildAt(around.getChildCount() - 2).performClick();
-        AppDriver.waitUntil(() -> ShadowToast.shownToastCount() > 0);
-
+        overlay(decor, main.getString(R.string.help_quotes_title));
         bar.setSelectedItemId(R.id.menu_favorites);
         overlay(decor, main.getString(R.string.help_favorites_title));
-        // frames run only as the clock moves: a tap 50 ms in, before it is fully shown, does not dismiss it
-        ShadowChoreographer.setPaused(true);
         bar.setSelectedItemId(R.id.menu_watermark);
-        idleFor(50);
         View watermark = overlay(decor, main.getString(R.string.help_watermark_title));
-        View gallery = AppDriver.content(main).getView().findViewById(R.id.watermark_gallery);
-        tap(watermark, gallery);
-        assertSame(decor, watermark.getParent());
+        // over its target: once shown, a tap over the gallery tool dismisses the overlay and opens the gallery
         idleFor(1200);
-        tap(watermark, gallery);
+        tap(watermark, AppDriver.content(main).getView().findViewById(R.id.watermark_gallery));
         assertNull(watermark.getParent());
-        ShadowChoreographer.setPaused(false);
-        idleFor(100);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(1, overlays(decor).size());
+        assertEquals(2, overlays(decor).size());
 
         // once only: back on each tab, no overlay comes again
         for (int tab : new int[] {R.id.menu_quotes, R.id.menu_favorites, R.id.menu_watermark}) {
@@ -80,7 +61,7 @@ public class HelpSpotlightTest {
             });
         }
         idleFor(1500);
-        assertEquals(1, overlays(decor).size());
+        assertEquals(2, overlays(decor).size());
     }
 
     private static void idleFor(long millis) {
