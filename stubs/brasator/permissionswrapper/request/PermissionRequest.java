@@ -1,17 +1,26 @@
 // Stand-in for brasator.permissionswrapper, the app maker's own runtime-permission helper, which is not
-// published anywhere: written here from its callers. request() checks the permissions asked for and tells
-// the callback onPermissionsGranted() when all are granted, else onPermissionDenied(the first missing one).
-// It shows no system dialog: granting is the device user's part (in tests, Robolectric's shadow application).
-// With the rationale asked for, a missing permission is named in a short toast.
+// published anywhere: written here from its callers. request() tells the callback onPermissionsGranted() at
+// once when every permission asked for is granted. Else PermissionActivity asks the system for the missing
+// ones, and once the user has answered the callback hears onPermissionsGranted() when all are granted, else
+// onPermissionDenied(the first one refused). With the rationale asked for, a refused permission is named in
+// a short toast.
 package brasator.permissionswrapper.request;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import brasator.permissionswrapper.callback.PermissionCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PermissionRequest {
 
@@ -28,27 +37,56 @@ public class PermissionRequest {
     }
 
     public void request() {
+        List<String> missing = missing();
+        if (missing.isEmpty()) {
+            answer();
+            return;
+        }
+        // Callers may pass the application's context: the activity starts in a task of its own.
+        context.startActivity(new Intent(context, PermissionActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(PermissionActivity.EXTRA_PERMISSIONS, missing.toArray(new String[0]))
+                .putExtra(PermissionActivity.EXTRA_ANSWERED, new ResultReceiver(new Handler(Looper.getMainLooper())) {
+                    @Override
+                    protected void onReceiveResult(int resultCode, Bundle resultData) {
+                        answer();
+                    }
+                }));
+    }
+
+    private List<String> missing() {
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (rationale) {
-                    String name = permission.substring(permission.lastIndexOf('.') + 1);
-                    Toast.makeText(context, "Permission needed: " + name, Toast.LENGTH_SHORT).show();
-                }
-                if (callback != null) {
-                    callback.onPermissionDenied(permission);
-                }
-                return;
+                missing.add(permission);
             }
         }
+        return missing;
+    }
+
+    /** Tells the callback whether every permission is granted now, or the first one that is not. */
+    private void answer() {
+        List<String> missing = missing();
+        if (missing.isEmpty()) {
+            if (callback != null) {
+                callback.onPermissionsGranted();
+            }
+            return;
+        }
+        String permission = missing.get(0);
+        if (rationale) {
+            String name = permission.substring(permission.lastIndexOf('.') + 1);
+            Toast.makeText(context, "Permission needed: " + name, Toast.LENGTH_SHORT).show();
+        }
         if (callback != null) {
-            callback.onPermissionsGranted();
+            callback.onPermissionDenied(permission);
         }
     }
 
     public static class Builder {
 
         private final Context context;
-        private String[] permissions = new String[0];
+        private String[] permissions;
         private boolean rationale;
         private PermissionCallback callback;
 
@@ -57,7 +95,7 @@ public class PermissionRequest {
         }
 
         public Builder withPermissions(String... permissions) {
-            this.permissions = permissions == null ? new String[0] : permissions.clone();
+            this.permissions = permissions;
             return this;
         }
 

@@ -1,9 +1,12 @@
 package com.brasator.quotes;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -11,11 +14,15 @@ import androidx.fragment.app.Fragment;
 import com.brasator.quotes.gui.screens.SplashScreen;
 import com.brasator.quotes.gui.screens.main.MainScreen;
 
+import brasator.permissionswrapper.request.PermissionActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +37,25 @@ public final class AppDriver {
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The user's answer to the permission request just started: allow grants the permissions asked for. */
+    public static void answerPermissions(boolean allow, String... asked) {
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        // created only: the screen below stays the app's current activity, as it is again once this one finishes
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, ask).create().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(asked, request.requestedPermissions);
+        shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
+        int[] results = new int[asked.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, asked, results);
+        waitUntil(activity::isFinishing);
     }
 
     /** Runs the splash for its 2 s and returns the intent it started. */

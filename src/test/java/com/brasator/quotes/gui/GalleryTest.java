@@ -87,7 +87,7 @@ public class GalleryTest {
         shadowOf(main.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         select(main, R.id.menu_quotes);
         select(main, R.id.menu_gallery);
-        AppDriver.waitUntil(() -> true);
+        AppDriver.answerPermissions(false, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(main.findViewById(R.id.parent_empty_view).isShown());
         assertEquals(0, main.<ViewGroup>findViewById(R.id.scrollView).getChildCount());
     }

@@ -124,9 +124,15 @@ public class WatermarkTest {
                     .<TextView>findViewById(android.R.id.message).getText().toString());
         }
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        main.findViewById(R.id.watermark_camera).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // a new install: the camera tool asks for both permissions; refused, no camera, allowed, the camera
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(main.getApplication()).denyPermissions(asked);
+        for (boolean allow : new boolean[] {false, true}) {
+            main.findViewById(R.id.watermark_camera).performClick();
+            AppDriver.answerPermissions(allow, asked);
+            Intent capture = shadowOf(main).getNextStartedActivity();
+            assertEquals(allow ? MediaStore.ACTION_IMAGE_CAPTURE : null, capture == null ? null : capture.getAction());
+        }
         Uri image = Uri.parse("content://media/external/images/1");
         shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png()));
         // a cancelled pick first, then a picked image
@@ -205,7 +211,7 @@ public class WatermarkTest {
         shadowOf(main.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(main).clickMenuItem(R.id.action_save);
-        AppDriver.waitUntil(() -> true);
+        AppDriver.answerPermissions(false, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertSame(before, ShadowDialog.getLatestDialog());
         assertFalse(folder.exists());
 
