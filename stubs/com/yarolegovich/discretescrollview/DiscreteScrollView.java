@@ -1,7 +1,8 @@
 // Stand-in for the DiscreteScrollView library (com.yarolegovich.discretescrollview), which no registry
 // here serves. Written from the app's calls: a RecyclerView showing one item at a time, centred, side by
-// side (HORIZONTAL, the one orientation). After a drag or a fling it settles on one item, it scales items through the item
-// transformer, and it tells its b_2 listeners when another item settles in the centre.
+// side (HORIZONTAL, the one orientation). A new list or a jump to a position shows its item centred; after a
+// drag or a fling it settles on one item. It scales items through the item transformer, and it tells its b_2
+// listeners when another item settles in the centre.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -94,6 +95,11 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // A new list or a jump (scrollToPosition) lays the current item out off centre: centre it, as a swipe does.
+        View target = current == NO_POSITION ? null : layoutManager.findViewByPosition(current);
+        if (target != null && getScrollState() == SCROLL_STATE_IDLE) {
+            scrollBy(offsetFromCentre(target), 0);
+        }
         View centred = centredChild();
         int position = centred == null ? NO_POSITION : getChildAdapterPosition(centred);
         if (position != NO_POSITION) {

@@ -88,6 +88,8 @@ public class FavoritesTest {
                 best = c;
             }
         }
+        // A new list, a jump and a delete leave the current item centred, as a swipe does.
+        assertEquals(carousel.getWidth(), best.getLeft() + best.getRight(), 1);
         return best;
     }
 
