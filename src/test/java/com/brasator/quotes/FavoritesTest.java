@@ -2,12 +2,15 @@ package com.brasator.quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import data.model.QuoteData;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +46,7 @@ import rjsv.floatingmenu.floatingmenubutton.d.a_2;
 
 /** Favorites (J4, J6) and sharing (J5) through the FAB menus of the Quotes and Favorites tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavoritesTest {
 
     private MainScreen main;
@@ -66,11 +71,19 @@ public class FavoritesTest {
     private void tapFab(int index) {
         View fab = view(R.id.fab_menu);
         fab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewGroup parent = (ViewGroup) fab.getParent();
         List<View> subs = new ArrayList<>();
+        Rect box = new Rect();
+        Rect fabBox = new Rect();
+        fab.getGlobalVisibleRect(fabBox);
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i) instanceof a_2) {
-                subs.add(parent.getChildAt(i));
+                View sub = parent.getChildAt(i);
+                subs.add(sub);
+                // Open on a phone, each sub button shows whole in the fragment (off toolbar and tabs) and off the FAB.
+                assertTrue(!sub.isShown() || sub.getGlobalVisibleRect(box) && box.width() == sub.getWidth()
+                        && box.height() == sub.getHeight() && !Rect.intersects(box, fabBox));
             }
         }
         subs.get(index).performClick();
