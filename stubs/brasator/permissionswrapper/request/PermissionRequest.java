@@ -68,9 +68,7 @@ public class PermissionRequest {
     private void answer() {
         List<String> missing = missing();
         if (missing.isEmpty()) {
-            if (callback != null) {
-                callback.onPermissionsGranted();
-            }
+            callback.onPermissionsGranted();
             return;
         }
         String permission = missing.get(0);
@@ -78,9 +76,7 @@ public class PermissionRequest {
             String name = permission.substring(permission.lastIndexOf('.') + 1);
             Toast.makeText(context, "Permission needed: " + name, Toast.LENGTH_SHORT).show();
         }
-        if (callback != null) {
-            callback.onPermissionDenied(permission);
-        }
+        callback.onPermissionDenied(permission);
     }
 
     public static class Builder {

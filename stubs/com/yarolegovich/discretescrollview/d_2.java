@@ -21,33 +21,7 @@ public class d_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter
 
     private d_2(RecyclerView.Adapter<T> adapter) {
         wrapped = adapter;
-        // Any change in the wrapped adapter changes every repeated position: pass it on as a full change.
-        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
-            }
-        });
+        // The app tells this wrapper, not the wrapped adapter, that the list changed.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

@@ -23,8 +23,6 @@ public class FloatingMenuButton extends FrameLayout {
     private int startAngle = 180;
     private int endAngle = 270;
     private int radius;
-    // Anchored: the sub buttons sit in this button's parent; otherwise over the whole activity content.
-    private boolean anchored = true;
     private boolean open;
 
     public FloatingMenuButton(Context context, AttributeSet attrs) {
@@ -49,8 +47,8 @@ public class FloatingMenuButton extends FrameLayout {
     public void s(j.a.c.a.a_2 type) {
     }
 
+    /** The app always anchors the menu: its sub buttons sit in this button's parent. */
     public void r(boolean anchoredToParent) {
-        anchored = anchoredToParent;
     }
 
     /** Adds a sub button, sized by params, shown when the menu opens. */
@@ -87,10 +85,7 @@ public class FloatingMenuButton extends FrameLayout {
     }
 
     private void openMenu() {
-        ViewGroup container = container();
-        if (container == null) {
-            return;
-        }
+        ViewGroup container = (ViewGroup) getParent();
         open = true;
         float[] centre = centreIn(container);
         int count = subButtons.size();
@@ -100,10 +95,7 @@ public class FloatingMenuButton extends FrameLayout {
         for (int i = 0; i < count; i++) {
             View subButton = subButtons.get(i);
             ViewGroup.LayoutParams params = subButtonParams.get(i);
-            if (subButton.getParent() != container) {
-                if (subButton.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) subButton.getParent()).removeView(subButton);
-                }
+            if (subButton.getParent() == null) {
                 container.addView(subButton, params);
             }
             double angle = Math.toRadians(startAngle + step * i);
@@ -111,22 +103,15 @@ public class FloatingMenuButton extends FrameLayout {
             animationHandler.open(subButton, i, home[0], home[1],
                     home[0] + (float) (radius * Math.cos(angle)), home[1] + (float) (radius * Math.sin(angle)));
         }
-        if (stateListener != null) {
-            stateListener.a(this);
-        }
+        stateListener.a(this);
     }
 
     private void closeMenu() {
         open = false;
-        ViewGroup container = container();
-        float[] centre = container == null ? null : centreIn(container);
+        ViewGroup container = (ViewGroup) getParent();
+        float[] centre = centreIn(container);
         for (int i = 0; i < subButtons.size(); i++) {
             final View subButton = subButtons.get(i);
-            if (centre == null || subButton.getParent() != container) {
-                subButton.animate().cancel();
-                subButton.setVisibility(GONE);
-                continue;
-            }
             float[] home = homeOf(subButton, subButtonParams.get(i), container, centre[0], centre[1]);
             animationHandler.close(subButton, i, home[0], home[1], new Runnable() {
                 @Override
@@ -137,20 +122,7 @@ public class FloatingMenuButton extends FrameLayout {
                 }
             });
         }
-        if (stateListener != null) {
-            stateListener.b(this);
-        }
-    }
-
-    private ViewGroup container() {
-        if (anchored && getParent() instanceof ViewGroup) {
-            return (ViewGroup) getParent();
-        }
-        View content = getRootView().findViewById(android.R.id.content);
-        if (content instanceof ViewGroup) {
-            return (ViewGroup) content;
-        }
-        return getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
+        stateListener.b(this);
     }
 
     /** This button's centre in the container's coordinates. */
