@@ -187,7 +187,7 @@ public class FavoritesTest {
         assertEquals(View.GONE, view(R.id.fab_menu).getVisibility());
     }
 
-    /** A favorite the DAO cannot read fails the load task: onError hides the progress and shows no list. */
+    /** A favorite the DAO cannot read fails the load task: onError hides the progress and shows no list; a removal then changes nothing. */
     @Test
     public void unreadableFavoriteReachesOnError() {
         ContentValues row = new ContentValues();
@@ -196,6 +196,10 @@ public class FavoritesTest {
         tab(R.id.menu_favorites, FavoriteFragment.class);
         AppDriver.waitUntil(() -> view(R.id.progress_load).getVisibility() == View.GONE);
         assertNull(((RecyclerView) view(R.id.scrollView)).getAdapter());
+        assertEquals(View.GONE, view(R.id.fab_menu).getVisibility());
+        FavoritesManager.getInstance().removeFavorite(main, JsonHelper.getInstance().getGson().fromJson(
+                "{\"id\":\"x\",\"text\":\"unknown\",\"author\":\"\"}", QuoteData.Quote.class));
+        waitToast(R.string.favorites_remove_result_info);
         assertEquals(View.GONE, view(R.id.fab_menu).getVisibility());
     }
 

@@ -78,7 +78,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
      */
     @Override
     public void onFavoriteRemoved(final QuoteData.Quote quote) {
-        if(quote != null && isAdded()) {
+        if(quote != null && isAdded() && getFavorites() != null) {
 
             int index = -1;
 

@@ -113,6 +113,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
         this.listFilesTask = new ListFilesTask(ImageSaver.getInstance().getFolderPath(), new com.brasator.quotes.callback2.ResultCallback<List<String>>() {
             @Override
             public void onError(ExceptionLogger error) {
+                GalleryFragment.this.updateAdapter(GalleryFragment.this.getScrollView(), null);
                 GalleryFragment.this.hideProgress();
             }
 

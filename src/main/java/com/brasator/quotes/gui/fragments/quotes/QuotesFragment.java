@@ -123,8 +123,7 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
             // Reload only runs when a connection is present; otherwise the current quotes stay
             // visible.
             if (NetworkGuard.ensureConnected(false)) {
-                // Hidden until showQuotes makes them visible again; if the load fails they stay
-                // hidden.
+                // Hidden until showQuotes, or onError with earlier quotes, shows them again.
                 getScrollView().setVisibility(View.GONE);
                 getFabMenu().setVisibility(View.GONE);
                 loadQuotes();
@@ -258,8 +257,11 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
         loadTask = new RandomQuotesTask(25, new ResultCallback<List<QuoteData.Quote>>() {
             @Override
             public void onError(ExceptionLogger e) {
-                // On error only the progress is hidden; a reload hid the carousel and menu
-                // beforehand, so they stay hidden.
+                // A reload hid the carousel and menu beforehand; earlier quotes show again.
+                if (getQuotes() != null) {
+                    getScrollView().setVisibility(View.VISIBLE);
+                    getFabMenu().setVisibility(View.VISIBLE);
+                }
                 hideProgress();
             }
 

@@ -331,7 +331,7 @@ public class WatermarkFragment extends WatermarkDialog {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 showImage(new BitmapDrawable(getResources(), photo));
             } catch (Exception e) {
-                LogUtils.e(e.getCause());
+                LogUtils.e(e);
             }
         } else if (requestCode == 3001) {
             try {
@@ -342,9 +342,10 @@ public class WatermarkFragment extends WatermarkDialog {
                 // createFromStream returns null when the stream cannot be decoded, which showImage
                 // ignores.
                 Drawable drawable = Drawable.createFromStream(inputStream, selectedImage.toString());
+                inputStream.close();
                 showImage(drawable);
             } catch (Exception e) {
-                LogUtils.e(e.getCause());
+                LogUtils.e(e);
             }
         }
     }

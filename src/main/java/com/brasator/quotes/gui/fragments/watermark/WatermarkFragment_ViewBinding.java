@@ -10,7 +10,10 @@ import com.brasator.quotes.R;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 public class WatermarkFragment_ViewBinding implements Unbinder {
+    private WatermarkFragment target;
+
     public WatermarkFragment_ViewBinding(WatermarkFragment target, View source) {
+        this.target = target;
         // findRequiredView throws if the id is absent from the layout, naming the field in the
         // message.
         target.parentPhotoEditView = Utils.findRequiredView(source, R.id.parent_photo_edit_view, "field 'parentPhotoEditView'");
@@ -25,10 +28,19 @@ public class WatermarkFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Bound fields keep their view references after unbind.
+     * Clears the bound fields, so the destroyed view tree is not kept.
      */
     @Override
     public void unbind() {
-        // bound views are not released
+        WatermarkFragment target = this.target;
+        this.target = null;
+        target.parentPhotoEditView = null;
+        target.parentEmptyView = null;
+        target.photoEditorView = null;
+        target.toolText = null;
+        target.toolQuote = null;
+        target.toolGallery = null;
+        target.toolCamera = null;
+        target.toolEmoji = null;
     }
 }

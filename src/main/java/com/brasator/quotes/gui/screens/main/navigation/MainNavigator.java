@@ -123,6 +123,9 @@ public class MainNavigator {
                 // returned true.
                 case R.id.menu_ads:
                     selectedFragment = null;
+                    // Checked here as well, so the tabs are recoloured by the new selection.
+                    menuItem.setChecked(true);
+                    updateItemColors(navigation);
                     break;
             }
         }
