@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1: QuotesApp starts, the splash shows for 2 s, then MainScreen opens and the splash finishes. */
+/** QuotesApp starts, the splash shows for 2 s, then MainScreen opens and the splash finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rjsv.floatingmenu.floatingmenubutton.d.a_2;
 
-/** Favorites (J4, J6) and sharing (J5) through the FAB menus of the Quotes and Favorites tabs. */
+/** Favorites and sharing through the FAB menus of the Quotes and Favorites tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavoritesTest {
@@ -131,7 +131,7 @@ public class FavoritesTest {
         ShadowToast.reset();
     }
 
-    /** J4: the favorite button stores the centred quote once; the same quote again only shows "exists". */
+    /** The favorite button stores the centred quote once; the same quote again only shows "exists". */
     @Test
     public void favoriteButtonStoresCentredQuoteOnce() {
         String quote = centred();
@@ -143,7 +143,7 @@ public class FavoritesTest {
         assertEquals(List.of(quote), stored());
     }
 
-    /** J6: the empty view when none; stored favorites listed; delete removes the centred one, unknown ones nothing. */
+    /** The empty view when none; stored favorites listed; delete removes the centred one, unknown ones nothing. */
     @Test
     public void favoritesTabListsAndDeletes() {
         tab(R.id.menu_favorites, FavoriteFragment.class);
@@ -203,7 +203,7 @@ public class FavoritesTest {
         assertEquals(View.GONE, view(R.id.fab_menu).getVisibility());
     }
 
-    /** J5: Facebook, Instagram and system share of the centred quote, on Quotes and on Favorites. */
+    /** Facebook, Instagram and system share of the centred quote, on Quotes and on Favorites. */
     @Test
     public void fabSharesCentredQuote() {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.INTERNET);
@@ -232,7 +232,7 @@ public class FavoritesTest {
         }
     }
 
-    /** J5: with a loaded interstitial the share buttons show it instead of sharing, on both tabs. */
+    /** With a loaded interstitial the share buttons show it instead of sharing, on both tabs. */
     @Test
     @Config(shadows = LoadedAd.class)
     public void loadedInterstitialReplacesShare() {

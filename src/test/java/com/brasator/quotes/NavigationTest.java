@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the bottom navigation of MainScreen, its tab index per menu id and the 1.3 s back window. */
+/** The bottom navigation of MainScreen, its tab index per menu id and the 1.3 s back window. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -42,7 +42,7 @@ public class QuotesTest {
         return carousel;
     }
 
-    /** J3: 25 bundled quotes in quote marks, the author shown only when there is one. */
+    /** 25 bundled quotes in quote marks, the author shown only when there is one. */
     @Test
     public void carouselShowsTwentyFiveBundledQuotes() throws Exception {
         MainScreen main = AppDriver.startMain().get();
@@ -73,7 +73,7 @@ public class QuotesTest {
         assertTrue(new HashSet<>(Arrays.asList(rows)).size() > 5);
     }
 
-    /** J3: Reload loads new quotes when connected; offline it keeps them and shows the connection-down dialog. */
+    /** Reload loads new quotes when connected; offline it keeps them and shows the connection-down dialog. */
     @Test
     public void reloadNeedsConnection() {
         MainScreen main = AppDriver.startMain().get();

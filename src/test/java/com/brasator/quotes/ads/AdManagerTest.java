@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the interstitial each fragment gets when it attaches. */
+/** The interstitial each fragment gets when it attaches. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J14: the screens opened at start and the quote-loading action reach the Facebook SDK (its own
+ * The screens opened at start and the quote-loading action reach the Facebook SDK (its own
  * debug log tells each event it made) and Firebase Analytics (which, with no google_app_id here,
  * says it drops the event).
  */

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import rjsv.floatingmenu.floatingmenubutton.FloatingMenuButton;
 
-/** J10: the Gallery tab lists the saved images, shares and deletes them; empty view when none or denied. */
+/** The Gallery tab lists the saved images, shares and deletes them; empty view when none or denied. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

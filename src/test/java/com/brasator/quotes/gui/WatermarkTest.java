@@ -48,7 +48,7 @@ import java.util.List;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-/** The Watermark tab: J7 an image into the editor, J8 text, quote and emoji tools, J9 Save. */
+/** The Watermark tab: an image into the editor, the text, quote and emoji tools, Save. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkTest {
 

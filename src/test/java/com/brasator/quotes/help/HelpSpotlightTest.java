@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the first-time help overlays of the Quotes, Favorites and Watermark tabs. */
+/** The first-time help overlays of the Quotes, Favorites and Watermark tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSpotlightTest {
 

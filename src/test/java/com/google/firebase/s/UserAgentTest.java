@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** J15: a Firebase components runtime given the user-agent components publishes the library versions. */
+/** A Firebase components runtime given the user-agent components publishes the library versions. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgentTest {
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** J11: the remove-ads item. Checkout answers unpaid here; owned and paid come only from test-made Billings. */
+/** The remove-ads item. Checkout answers unpaid here; owned and paid come only from test-made Billings. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 
