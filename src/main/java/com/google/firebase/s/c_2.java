@@ -2,11 +2,12 @@ package com.google.firebase.s;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class c_2 implements i_2 {
+public class c_2 implements UserAgentPublisher {
 
     private final String a;
     private final d_2 b;
@@ -16,9 +17,9 @@ public class c_2 implements i_2 {
         this.b = libraryVersions;
     }
 
-    public static Component<i_2> b() {
-        Component.Builder<i_2> builder =
-                Component.builder(i_2.class);
+    public static Component<UserAgentPublisher> b() {
+        Component.Builder<UserAgentPublisher> builder =
+                Component.builder(UserAgentPublisher.class);
         builder.add(Dependency.setOf(f_2.class));
         builder.factory(b_2.b());
         return builder.build();
@@ -39,7 +40,7 @@ public class c_2 implements i_2 {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         if (b.b().isEmpty()) {
             return a;
         }

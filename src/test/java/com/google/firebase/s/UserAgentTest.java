@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class UserAgentTest {
                 h_2.a("name", "version"),
                 h_2.b("name2", given -> given == context ? "version2" : "wrong context"),
                 Component.of(context, Context.class));
-        String userAgent = runtime.get(i_2.class).a();
+        String userAgent = runtime.get(UserAgentPublisher.class).getUserAgent();
         assertEquals(new HashSet<>(Arrays.asList("name/version", "name2/version2")),
                 new HashSet<>(Arrays.asList(userAgent.split(" "))));
     }
