@@ -24,6 +24,6 @@ final class g_2 implements ComponentFactory {
     @Override
     public Object create(ComponentContainer container) {
         return f_2
-                       .a(a, b.a((Context) container.get(Context.class)));
+                       .a(a, b.a(container.get(Context.class)));
     }
 }

@@ -1,6 +1,7 @@
 package com.brasator.quotes.utils.image;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
@@ -33,6 +34,6 @@ public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
         builder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
 
         // Log level passed to the builder.
-        builder.setLogLevel(6);
+        builder.setLogLevel(Log.ERROR);
     }
 }
