@@ -73,7 +73,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     public void onFavoriteAdded(final QuoteData.Quote quote) {}
 
     /**
-     * Only reacts while attached (U()) and only to the first id match, compared
+     * Only reacts while attached (isAdded()) and only to the first id match, compared
      * case-insensitively; an unknown id leaves the list alone.
      */
     @Override
@@ -118,7 +118,7 @@ public class FavoriteFragment extends BaseFragment implements DiscreteScrollView
     @Override
     public List<AsyncTask> getAsyncTasks() {
         // The single load task is exposed so the base class can manage it; it is null until
-        // loadData runs.
+        // loadFavorites runs.
         return Collections.singletonList(getLoadTask());
     }
 

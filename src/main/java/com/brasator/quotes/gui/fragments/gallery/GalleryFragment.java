@@ -109,7 +109,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
 
     private void loadImages() {
         showProgress(true);
-        // The task is kept in a field so getTasks can hand it to the base fragment.
+        // The task is kept in a field so getAsyncTasks can hand it to the base fragment.
         this.listFilesTask = new ListFilesTask(ImageSaver.getInstance().getFolderPath(), new com.brasator.quotes.callback2.ResultCallback<List<String>>() {
             @Override
             public void onError(ExceptionLogger error) {

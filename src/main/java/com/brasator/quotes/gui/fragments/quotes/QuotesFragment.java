@@ -87,7 +87,7 @@ public class QuotesFragment extends BaseFragment implements DiscreteScrollView.b
     @Override
     public void bindViews(View view) {
         // Runs on every view creation, while the menu setup and first load only run in
-        // onFirstLoad.
+        // initAfterCreate.
         setHasOptionsMenu(true);
     }
 

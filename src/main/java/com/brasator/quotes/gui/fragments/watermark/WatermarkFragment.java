@@ -69,7 +69,7 @@ public class WatermarkFragment extends WatermarkDialog {
     View toolEmoji;
     private PhotoEditor photoEditor;
     /**
-     * Kept only so getTasks can return them; each holds just the latest task of its kind and is
+     * Kept only so getAsyncTasks can return them; each holds just the latest task of its kind and is
      * null until that tool is first used.
      */
     private AsyncTask quoteTask;
@@ -138,7 +138,7 @@ public class WatermarkFragment extends WatermarkDialog {
                     // Uri.
                     startActivityForResult(Intent.createChooser(intent, ""), 3001);
                 } catch (Exception e) {
-                    // A failure to start the chooser goes to c_2.m and nothing else happens.
+                    // A failure to start the chooser is logged and nothing else happens.
                     LogUtils.e(e.getMessage());
                 }
             }

@@ -103,7 +103,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Resour
     @Override
     public ResourceHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.favorite_item_row, viewGroup, false);
-        // Card width is the value from e_2.a() minus the value from b_2.a(64.0f); -1 is
+        // Card width is the screen width minus 64dp, in pixels; -1 is
         // MATCH_PARENT for the height.
         inflate.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64.0f), -1));
         return new ResourceHolder(inflate);

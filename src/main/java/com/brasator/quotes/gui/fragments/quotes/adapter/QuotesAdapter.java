@@ -97,7 +97,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
                     itemAuthor.setVisibility(View.GONE);
                 }
                 // The image does not depend on the quote; every bind requests a URL built from a
-                // fixed prefix plus j().
+                // fixed prefix plus the adapter position.
                 ImageLoader.getInstance().loadImage("http://placeimg.com/300/300/nature/" + getAdapterPosition(),
                         itemImage, null, false);
 
@@ -105,7 +105,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ResourceHo
                     @Override
                     public void onClick(View v) {
                         if(callback != null) {
-                            // j() runs when the row is clicked, not when it is bound.
+                            // getAdapterPosition() runs when the row is clicked, not when it is bound.
                             callback.accept(getAdapterPosition());
                         }
                     }
