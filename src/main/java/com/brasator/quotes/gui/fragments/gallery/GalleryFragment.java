@@ -123,7 +123,7 @@ public class GalleryFragment extends BaseFragment implements DiscreteScrollView.
                 galleryFragment.updateAdapter(galleryFragment.getScrollView(), list);
                 GalleryFragment.this.hideProgress();
             }
-        }).execute(new Void[0]);
+        }).execute();
     }
 
     private void setupFab(final FloatingMenuButton floatingMenuButton) {
