@@ -39,7 +39,7 @@ public class PermissionRequest {
     public void request() {
         List<String> missing = missing();
         if (missing.isEmpty()) {
-            answer();
+            answer(missing);
             return;
         }
         // Callers may pass the application's context: the activity starts in a task of its own.
@@ -49,7 +49,7 @@ public class PermissionRequest {
                 .putExtra(PermissionActivity.EXTRA_ANSWERED, new ResultReceiver(new Handler(Looper.getMainLooper())) {
                     @Override
                     protected void onReceiveResult(int resultCode, Bundle resultData) {
-                        answer();
+                        answer(missing());
                     }
                 }));
     }
@@ -64,9 +64,8 @@ public class PermissionRequest {
         return missing;
     }
 
-    /** Tells the callback whether every permission is granted now, or the first one that is not. */
-    private void answer() {
-        List<String> missing = missing();
+    /** Tells the callback that every permission is granted when none is missing, else the first missing one. */
+    private void answer(List<String> missing) {
         if (missing.isEmpty()) {
             callback.onPermissionsGranted();
             return;
